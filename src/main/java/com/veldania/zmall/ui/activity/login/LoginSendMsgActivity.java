@@ -1,0 +1,90 @@
+package com.veldania.zmall.ui.activity.login;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import butterknife.InjectView;
+
+import com.android.volley.Response;
+import com.veldania.zmall.R;
+import com.veldania.zmall.bean.StatusMessage;
+import com.veldania.zmall.config.UrlConfig;
+import com.veldania.zmall.ui.activity.BaseActivity;
+import com.veldania.zmall.utils.ToastUtils;
+
+/**
+ * Asks for a phone number and requests a login SMS. Only a head status of 200 moves on to code
+ * entry.
+ */
+public class LoginSendMsgActivity extends BaseActivity implements View.OnClickListener {
+
+	@InjectView(R.id.btn_send)
+	Button mBtnSend;
+	@InjectView(R.id.btn_login_phonenum_clear)
+	Button mBtnclear;
+	@InjectView(R.id.et_phone)
+	EditText mEtPhone;
+
+	@Override
+	protected int getLayoutResource() {
+		return R.layout.login_msg_login_phone;
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setOnclickListener();
+	}
+
+	private void setOnclickListener() {
+		mBtnSend.setOnClickListener(this);
+		mBtnclear.setOnClickListener(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.btn_login_phonenum_clear:
+			mEtPhone.setText("");
+			break;
+		case R.id.btn_send:
+			if (TextUtils.isEmpty(mEtPhone.getText().toString().trim())) {
+				ToastUtils.showLong("手机号不能为空");
+			} else {
+				sendLoginMsg(String.format(
+						UrlConfig.SOUYUE_LOGIN_SEND_MSG, mEtPhone.getText().toString().trim()));
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+	private void sendLoginMsg(String url) {
+		executeRequest(url,StatusMessage.class, new Response.Listener<StatusMessage>() {
+			@Override
+			public void onResponse(StatusMessage response) {
+			  if(response.getHead().getStatus()==200){
+                  // The number is read again from the field when the reply arrives, so an edit
+                  // made during the request changes what is passed on.
+                  LoginByMsgActivity.launch(context, mEtPhone.getText().toString().trim());
+                  // This screen finishes so that Back from code entry skips it.
+                  LoginSendMsgActivity.this.finish();
+			  }else{
+                  // On any other status, the body's toString text is shown to the user.
+                  ToastUtils.showLong(response.getBody().toString());
+			  }
+			}
+		},errorListener());
+	}
+
+	public static void launch(Context context) {
+		Intent intent = new Intent(context,LoginSendMsgActivity.class);
+		context.startActivity(intent);
+	}
+}
