@@ -65,7 +65,7 @@ public class LimitTimeBuyingAdapter extends SimpleBaseAdapter<Commodity> {
 
         // Activity price over regular price times 10, to one decimal; for example 45 / 60 * 10
         // gives "7.5折". A zero regular price makes the division undefined.
-        mTvAllowance.setText(String.format("%.1f", commodity.getAct_price() / commodity.getGd_price() * 10) + "折");
+        mTvAllowance.setText(String.format("%.1f", commodity.getAct_price().doubleValue() / commodity.getGd_price().doubleValue() * 10) + "折");
 
         return convertView;
     }

@@ -1,0 +1,24 @@
+package com.veldania.zmall.bean;
+
+import java.util.List;
+
+/**
+ * The progress steps, newest first, with the reason and state of a cancellation.
+ */
+public class WuLiu {
+    private List<WuLiuInfo> order_flow;
+    private String cancle_reason;
+    private String cancle_status;
+
+    public List<WuLiuInfo> getOrder_flow() {
+        return order_flow;
+    }
+
+    public String getCancle_reason() {
+        return cancle_reason;
+    }
+
+    public String getCancle_status() {
+        return cancle_status;
+    }
+}

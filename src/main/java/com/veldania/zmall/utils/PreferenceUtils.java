@@ -1,0 +1,26 @@
+package com.veldania.zmall.utils;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+/**
+ * Reads and writes the app's default SharedPreferences.
+ */
+public class PreferenceUtils {
+
+    public static String getPrefString(Context context, String key, String defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getString(key, defaultValue);
+    }
+
+    public static void setPrefString(Context context, String key, String value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putString(key, value).apply();
+    }
+
+    public static boolean getPrefBoolean(Context context, String key, boolean defaultValue) {
+        return PreferenceManager.getDefaultSharedPreferences(context).getBoolean(key, defaultValue);
+    }
+
+    public static void setPrefBoolean(Context context, String key, boolean value) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean(key, value).apply();
+    }
+}
