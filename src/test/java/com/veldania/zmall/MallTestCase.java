@@ -1,0 +1,73 @@
+package com.veldania.zmall;
+
+import android.os.Looper;
+
+import com.google.gson.Gson;
+import com.veldania.mallserver.MallServer;
+import com.veldania.zmall.application.AppControler;
+import com.veldania.zmall.bean.Code;
+import com.veldania.zmall.bean.UserInfo;
+import com.veldania.zmall.config.UrlConfig;
+import com.veldania.zmall.utils.MD5Util;
+
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: the stand-in mall server on loopback, and a wait that runs the main
+ * looper while Volley's replies come in.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class MallTestCase {
+
+    @BeforeClass
+    public static void startMallServer() throws Exception {
+        // UrlConfig reads the address once, so one server serves the whole run.
+        if (System.getProperty("zmall.host") == null) {
+            System.setProperty("zmall.host", MallServer.start(0).getBaseUrl());
+        }
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds, for at most 15 s. */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        for (int i = 0; i < 1500; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(10);
+        }
+        fail("condition not met in time");
+    }
+
+    /**
+     * Logs in as the login screens do (ZMALL_LOGIN, then ZMALL_GET_TOKEN) and hands the user to
+     * AppControler, for tests whose job starts logged in.
+     */
+    protected static UserInfo loginAs(String userName, String password) throws Exception {
+        HttpURLConnection login = (HttpURLConnection) new URL(UrlConfig.ZMALL_LOGIN).openConnection();
+        login.setDoOutput(true);
+        OutputStream out = login.getOutputStream();
+        out.write(("loginType=0&userName=" + URLEncoder.encode(userName, "UTF-8")
+                + "&passWord=" + MD5Util.MD5(password)).getBytes("UTF-8"));
+        out.close();
+        Gson gson = new Gson();
+        Code code = gson.fromJson(new InputStreamReader(login.getInputStream(), "UTF-8"), Code.class);
+        URL token = new URL(String.format(UrlConfig.ZMALL_GET_TOKEN, code.getBody().getCode()));
+        UserInfo user = gson.fromJson(new InputStreamReader(token.openStream(), "UTF-8"), UserInfo.class);
+        AppControler.getContext().login(user);
+        return user;
+    }
+}
