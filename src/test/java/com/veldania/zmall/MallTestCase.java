@@ -1,6 +1,8 @@
 package com.veldania.zmall;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.Gson;
 import com.veldania.mallserver.MallServer;
@@ -38,6 +40,16 @@ public abstract class MallTestCase {
         if (System.getProperty("zmall.host") == null) {
             System.setProperty("zmall.host", MallServer.start(0).getBaseUrl());
         }
+    }
+
+    /** The fragment that the main screen's tab host shows now (the others are hidden). */
+    protected static Fragment shownTab(FragmentActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment != null && fragment.getId() == R.id.main_content && !fragment.isHidden()) {
+                return fragment;
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper (and its clock) until the condition holds, for at most 15 s. */

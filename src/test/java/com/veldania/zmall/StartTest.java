@@ -28,7 +28,7 @@ public class StartTest extends MallTestCase {
         TabHost tabHost = (TabHost) activity.findViewById(android.R.id.tabhost);
         assertEquals(5, tabHost.getTabWidget().getTabCount());
         assertEquals(0, tabHost.getCurrentTab());
-        waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof HomeFragment);
+        waitFor(() -> shownTab(activity) instanceof HomeFragment);
 
         View root = activity.getWindow().getDecorView();
         root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),

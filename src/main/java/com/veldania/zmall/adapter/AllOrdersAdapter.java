@@ -247,8 +247,9 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 						
 		}
 
-		// Listeners are set only for some statuses and never cleared, so a reused row can keep a
-		// stale listener from another order.
+		// A reused row must not keep another order's delete listener.
+		mTvOrderStatus.setOnClickListener(null);
+		mTvOrderStatus.setClickable(false);
 		if(wp.getOrder_status().equals("4")){
 			mTvOrderStatus.setOnClickListener(new OnClickListener() {
 				

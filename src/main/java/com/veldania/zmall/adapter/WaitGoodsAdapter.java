@@ -106,9 +106,7 @@ public class WaitGoodsAdapter extends SimpleBaseAdapter {
         if (wp.getItems().size() > 1) {
             mRLOnePic.setVisibility(view.GONE);
             mHSVMulPic.setVisibility(view.VISIBLE);
-            // This clears the scroll view's own children, while images are added to mRLPicNum
-            // below.
-            mHSVMulPic.removeAllViews();
+            mRLPicNum.removeAllViews();
             mHSVMulPic.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {

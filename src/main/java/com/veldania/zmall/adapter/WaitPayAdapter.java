@@ -92,8 +92,14 @@ public class WaitPayAdapter extends SimpleBaseAdapter {
 		final WaitPay wp = (WaitPay) data.get(position);
 		mTvDDNum.setText(wp.getOrder_sn());
 		mTvTotalMoney.setText(wp.getTotal_amount());
-		// The listener is attached before setChecked at the end, so restoring a checked state
-		// fires it and adds the order id to orderList again.
+		// A position without an entry shows as unchecked.
+		if (WaitPayAdapter.getIsSelected() != null
+				&& WaitPayAdapter.getIsSelected().containsKey(position)) {
+			mCbSelect.setChecked(WaitPayAdapter.getIsSelected().get(position));
+		} else {
+			mCbSelect.setChecked(false);
+		}
+		// The listener is attached after the state is restored, so restoring it adds no id again.
 		mCbSelect
 				.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 
@@ -174,13 +180,6 @@ public class WaitPayAdapter extends SimpleBaseAdapter {
 			}
 		}
 
-		// A position without an entry shows as unchecked.
-		if (WaitPayAdapter.getIsSelected() != null
-				&& WaitPayAdapter.getIsSelected().containsKey(position)) {
-			mCbSelect.setChecked(WaitPayAdapter.getIsSelected().get(position));
-		} else {
-			mCbSelect.setChecked(false);
-		}
 		return view;
 	}
 

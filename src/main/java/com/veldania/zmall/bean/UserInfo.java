@@ -2,7 +2,7 @@ package com.veldania.zmall.bean;
 
 /**
  * Login response and the session user at once. The token answer carries the user in its body;
- * the registration answer carries the user fields at the top level, and is kept whole as the user.
+ * the registration answer carries the user fields at the top level too (see AppControler.login).
  * The token is sent back with every request of the session.
  */
 public class UserInfo {

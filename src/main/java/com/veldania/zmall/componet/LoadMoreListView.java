@@ -64,7 +64,8 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         int dataCount = totalItemCount - getHeaderViewsCount() - getFooterViewsCount();
-        mAtEnd = dataCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+        // The footer has no height while hidden, so it is not on screen at the end of the list.
+        mAtEnd = dataCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount - getFooterViewsCount();
     }
 
     private void loadMore() {

@@ -108,9 +108,9 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
         // A fragment restored by the FragmentManager after recreation is reused; it is hidden
         // until its tab is shown.
         info.fragment = mFragmentManager.findFragmentByTag(tag);
-        if (info.fragment != null && !info.fragment.isDetached()) {
+        if (info.fragment != null && !info.fragment.isHidden()) {
             FragmentTransaction ft = mFragmentManager.beginTransaction();
-            ft.detach(info.fragment);
+            ft.hide(info.fragment);
             ft.commit();
         }
 
@@ -149,14 +149,15 @@ public class MyFragmentTabHost extends TabHost implements TabHost.OnTabChangeLis
                 ft.remove(mLastTab.fragment);
                 mLastTab.fragment = null;
             } else {
-                ft.detach(mLastTab.fragment);
+                // Hidden, not detached: its view stays, so replies that arrive later still find it.
+                ft.hide(mLastTab.fragment);
             }
         }
         if (newTab.fragment == null) {
             newTab.fragment = Fragment.instantiate(mContext, newTab.clss.getName(), newTab.args);
             ft.add(mContainerId, newTab.fragment, newTab.tag);
         } else {
-            ft.attach(newTab.fragment);
+            ft.show(newTab.fragment);
         }
         mLastTab = newTab;
         ft.commit();

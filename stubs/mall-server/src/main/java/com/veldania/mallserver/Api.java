@@ -1316,6 +1316,20 @@ class Api {
 
     /** API_POST_SUGGEST: keeps the feedback. */
     private void feedback(Req r) throws IOException {
+        if ("GET".equalsIgnoreCase(r.method)) {
+            // 本人提交过的意见反馈
+            if (notLoggedIn(r, new ArrayList<Object>())) {
+                return;
+            }
+            List<Object> mine = new ArrayList<Object>();
+            for (Feedback f : data.feedbacks) {
+                if (r.userId.equals(f.userId)) {
+                    mine.add(obj("content", f.content, "contactWay", f.contactWay, "time", f.time));
+                }
+            }
+            r.json(ok(mine));
+            return;
+        }
         String content = r.param("content", "");
         String contactWay = r.param("contactWay", "");
         if (content.isEmpty() || contactWay.isEmpty()) {

@@ -1,5 +1,6 @@
 package com.veldania.zmall.ui.activity.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -51,6 +52,7 @@ public class LoginByMsgActivity extends BaseLoginActivity implements View.OnClic
 
     public static void launch(Context context, String phone) {
         Intent intent = new Intent(context, LoginByMsgActivity.class);
+        intent.putExtras(((Activity) context).getIntent()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         intent.putExtra("phone", phone);
         context.startActivity(intent);
     }

@@ -1,5 +1,6 @@
 package com.veldania.zmall.ui.activity.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -85,6 +86,8 @@ public class LoginSendMsgActivity extends BaseActivity implements View.OnClickLi
 
 	public static void launch(Context context) {
 		Intent intent = new Intent(context,LoginSendMsgActivity.class);
+		// 登录结果交给打开登录页的界面
+		intent.putExtras(((Activity) context).getIntent()).addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
 		context.startActivity(intent);
 	}
 }

@@ -22,6 +22,7 @@ import com.veldania.zmall.ui.activity.BaseActivity;
 import com.veldania.zmall.ui.activity.MainActivity;
 import com.veldania.zmall.utils.TimeUtils;
 import com.veldania.zmall.utils.ToastUtils;
+import com.veldania.zmall.utils.UrlUtils;
 
 /**
  * Second registration step. It takes the code and nickname, sends them with the phone and device
@@ -78,7 +79,7 @@ public class RegisterCommitActivity extends BaseActivity implements View.OnClick
 				ToastUtils.showShort("验证码不能为空");
 			}else {
 				// The nickname is not checked and may be empty; only the code is required.
-				regist(String.format(UrlConfig.SOUYUE_REGISTERED_COMMIT,mPhone_num,mEtNickName.getText().toString().trim(),"mobi",code,mImei));
+				regist(String.format(UrlConfig.SOUYUE_REGISTERED_COMMIT,mPhone_num,UrlUtils.encode(mEtNickName.getText().toString().trim()),"mobi",code,mImei));
 			}
 			break;
 		default:

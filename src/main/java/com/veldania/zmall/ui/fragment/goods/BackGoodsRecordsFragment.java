@@ -1,5 +1,6 @@
 package com.veldania.zmall.ui.fragment.goods;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AbsListView;
@@ -8,9 +9,11 @@ import com.veldania.zmall.R;
 import com.veldania.zmall.adapter.BackGoodsRecordsAdapter;
 import com.veldania.zmall.adapter.SimpleBaseAdapter;
 import com.veldania.zmall.application.AppControler;
+import com.veldania.zmall.bean.BackGoodsRecords;
 import com.veldania.zmall.bean.BackGoodsRecordsList;
 import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.config.UrlConfig;
+import com.veldania.zmall.ui.activity.TuiKuanDetailActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
 
 import java.util.List;
@@ -60,6 +63,10 @@ public class BackGoodsRecordsFragment extends BasePageListFragment<BackGoodsReco
 
 	@Override
 	public void onListItemClick(AbsListView l, View v, int position, long id) {
+		// 退款详情
+		Intent intent = new Intent(context, TuiKuanDetailActivity.class);
+		intent.putExtra("backgoods", (BackGoodsRecords) l.getItemAtPosition(position));
+		startActivity(intent);
 	}
 
 	@Override

@@ -64,9 +64,8 @@ public class CommodityListFragment<T> extends BasePageListFragment<T> implements
     ImageView mIvCommodityChange;
 
     /**
-     * Static, so the sort order is shared by every instance of this fragment and survives the
-     * fragment being recreated. It starts at 1 (default) on class load, and it is not reset when a
-     * new list is opened.
+     * Static, so the sort order is shared by every instance of this fragment. It is set back to 1
+     * (default) when a list's view is created, matching the highlighted default tab.
      */
     public static int ORDERBY_NUM = 1;// 排序方式
 
@@ -107,6 +106,7 @@ public class CommodityListFragment<T> extends BasePageListFragment<T> implements
         super.onViewCreated(contentView, savedInstanceState);
         // The list opens on the default sort, so the default tab is highlighted before the first
         // load.
+        ORDERBY_NUM = 1;
         setTextViewState(mTvCommodityDefualt, mTvCommodityDefualtBottom, true);
         setOnClickListener();
 

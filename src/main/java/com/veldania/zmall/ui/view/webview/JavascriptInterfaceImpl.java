@@ -144,9 +144,14 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
 
     @Override
     @android.webkit.JavascriptInterface
-    public void changeTitle(String title) {
+    public void changeTitle(final String title) {
         try {
-            ((BaseActivity) context).setTitle(title);
+            webView.post(new Runnable() {
+                @Override
+                public void run() {
+                    ((BaseActivity) context).setTitle(title);
+                }
+            });
         } catch (Exception e) {
             e.printStackTrace();
         }
