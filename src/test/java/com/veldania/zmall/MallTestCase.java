@@ -12,12 +12,15 @@ import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.utils.MD5Util;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -40,6 +43,27 @@ public abstract class MallTestCase {
         if (System.getProperty("zmall.host") == null) {
             System.setProperty("zmall.host", MallServer.start(0).getBaseUrl());
         }
+    }
+
+    /** What the stand-in server printed during the test (SMS codes it issued, feedback it kept). */
+    protected final StringBuffer serverLog = new StringBuffer();
+    private PrintStream stdout;
+
+    @Before
+    public void readServerLog() {
+        stdout = System.out;
+        System.setOut(new PrintStream(stdout, true) {
+            @Override
+            public void println(String line) {
+                serverLog.append(line).append('\n');
+                super.println(line);
+            }
+        });
+    }
+
+    @After
+    public void restoreStdout() {
+        System.setOut(stdout);
     }
 
     /** The fragment that the main screen's tab host shows now (the others are hidden). */

@@ -25,8 +25,6 @@ import com.veldania.zmall.ui.activity.login.RegisterCommitActivity;
 import com.veldania.zmall.ui.fragment.home.MyFragment;
 import com.veldania.zmall.ui.fragment.home.ScartFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
@@ -34,7 +32,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
-import java.io.PrintStream;
 import java.net.InetSocketAddress;
 import java.net.Proxy;
 import java.net.ProxySelector;
@@ -56,27 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs: log in (password, SMS code), register, find password, log out. */
 public class AccountTest extends MallTestCase {
-
-    private final StringBuffer serverLog = new StringBuffer();
-    private PrintStream stdout;
-
-    /** The stand-in prints each SMS code it issues; the tests read it there as a user reads the phone. */
-    @Before
-    public void readServerLog() {
-        stdout = System.out;
-        System.setOut(new PrintStream(stdout, true) {
-            @Override
-            public void println(String line) {
-                serverLog.append(line).append('\n');
-                super.println(line);
-            }
-        });
-    }
-
-    @After
-    public void restoreStdout() {
-        System.setOut(stdout);
-    }
 
     private String smsCode(String phone) {
         Matcher m = Pattern.compile("phone=" + phone + " purpose=\\S+ code=(\\d+)").matcher(serverLog);

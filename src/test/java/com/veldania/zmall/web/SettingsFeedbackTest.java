@@ -8,9 +8,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.ToggleButton;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.veldania.zmall.MallTestCase;
 import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
@@ -23,9 +20,6 @@ import com.veldania.zmall.ui.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.InputStreamReader;
-import java.net.URLConnection;
-import java.net.URL;
 
 import static com.veldania.zmall.web.CartCheckoutTest.url;
 import static com.veldania.zmall.web.WebPagesTest.myTab;
@@ -69,7 +63,7 @@ public class SettingsFeedbackTest extends MallTestCase {
 
     @Test
     public void feedbackCountsRefusesAnEmptyFieldAndTheServerKeepsIt() throws Exception {
-        String token = loginAs("lisi", "abc123").getBody().getToken();
+        loginAs("lisi", "abc123");
         SettingsActivity settings = start(SettingsActivity.class, new Intent(AppControler.getContext(), SettingsActivity.class));
         settings.findViewById(R.id.rl_setting_feedback).performClick();
         CommonActivity feedback = next(CommonActivity.class);
@@ -87,12 +81,6 @@ public class SettingsFeedbackTest extends MallTestCase {
         waitFor(() -> "提交成功!".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", content.getText().toString());
 
-        URLConnection mine = new URL(UrlConfig.API_POST_SUGGEST).openConnection();
-        mine.setRequestProperty("Cookie", "token=" + token);
-        JsonObject reply = JsonParser.parseReader(new InputStreamReader(mine.getInputStream(), "UTF-8")).getAsJsonObject();
-        JsonArray all = reply.getAsJsonArray("body");
-        JsonObject kept = all.get(all.size() - 1).getAsJsonObject();
-        assertEquals("希望增加夜间模式", kept.get("content").getAsString());
-        assertEquals("13800000000", kept.get("contactWay").getAsString());
+        assertTrue(serverLog.toString().contains("13800000000: 希望增加夜间模式"));
     }
 }

@@ -163,14 +163,17 @@ class Api {
         return "/img/goods/" + gdId + ".png";
     }
 
+    private static String hex(byte[] bytes) {
+        StringBuilder sb = new StringBuilder();
+        for (byte b : bytes) {
+            sb.append(String.format("%02x", b & 0xff));
+        }
+        return sb.toString();
+    }
+
     static String md5(String s) {
         try {
-            byte[] d = MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) {
-                sb.append(String.format("%02x", b & 0xff));
-            }
-            return sb.toString();
+            return hex(MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8")));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -179,11 +182,7 @@ class Api {
     static String randomHex(int bytes) {
         byte[] b = new byte[bytes];
         RANDOM.nextBytes(b);
-        StringBuilder sb = new StringBuilder();
-        for (byte x : b) {
-            sb.append(String.format("%02x", x & 0xff));
-        }
-        return sb.toString();
+        return hex(b);
     }
 
     /** Commodity bean: gd_id int, prices as numbers, comment_num as text. */
@@ -494,7 +493,7 @@ class Api {
         return ranges;
     }
 
-    private static int parseInt(String s) {
+    static int parseInt(String s) {
         try {
             return Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {
@@ -655,21 +654,26 @@ class Api {
 
     // ------------------------------------------------------------------ shops
 
-    private boolean isFavShop(String userId, int shopId) {
-        for (Fav f : data.favShops) {
-            if (f.userId.equals(userId) && f.id == shopId) {
-                return true;
+    private static Map<String, Object> shopJson(Req r, Shop s) {
+        return obj("shop_id", s.shop_id, "shop_name", s.shop_name, "shop_propaganda", s.shop_propaganda,
+                "shop_logo", r.abs(s.shop_logo));
+    }
+
+    private List<Good> goodsOfShop(int shopId) {
+        List<Good> list = new ArrayList<Good>();
+        for (Good g : data.goods) {
+            if (g.shop_id == shopId) {
+                list.add(g);
             }
         }
-        return false;
+        return list;
     }
 
     /** API_SHOPS: all shops, 10 a page. */
     private void shops(Req r) throws IOException {
         List<Object> list = new ArrayList<Object>();
         for (Shop s : page(data.shops, r.pno())) {
-            list.add(obj("shop_id", s.shop_id, "shop_name", s.shop_name, "shop_propaganda", s.shop_propaganda,
-                    "shop_logo", r.abs(s.shop_logo)));
+            list.add(shopJson(r, s));
         }
         r.json(ok(list));
     }
@@ -681,17 +685,13 @@ class Api {
             r.json(reply(400, "店铺不存在", null));
             return;
         }
-        boolean fav = r.userId != null && isFavShop(r.userId, s.shop_id);
-        Map<String, Object> shop = obj("shop_id", s.shop_id, "shop_name", s.shop_name,
-                "shop_propaganda", s.shop_propaganda, "shop_logo", r.abs(s.shop_logo),
-                "shop_bg_img_url", r.abs(s.shop_bg_img_url), "telephone", s.telephone,
-                "favorite", fav, "isFavorite", fav);
-        List<Good> list = new ArrayList<Good>();
-        for (Good g : data.goods) {
-            if (g.shop_id == s.shop_id) {
-                list.add(g);
-            }
-        }
+        boolean fav = r.userId != null && MallData.isFav(data.favShops, r.userId, s.shop_id);
+        Map<String, Object> shop = shopJson(r, s);
+        shop.put("shop_bg_img_url", r.abs(s.shop_bg_img_url));
+        shop.put("telephone", s.telephone);
+        shop.put("favorite", fav);
+        shop.put("isFavorite", fav);
+        List<Good> list = goodsOfShop(s.shop_id);
         sort(list, 4);
         List<Object> goods = new ArrayList<Object>();
         for (Good g : list.subList(0, Math.min(6, list.size()))) {
@@ -702,13 +702,7 @@ class Api {
 
     /** API_STORE_COMMODITY_LIST: a shop's goods, sorted, 10 a page. */
     private void storeGoods(Req r) throws IOException {
-        int shopId = r.intParam("shop_id", 0);
-        List<Good> list = new ArrayList<Good>();
-        for (Good g : data.goods) {
-            if (g.shop_id == shopId) {
-                list.add(g);
-            }
-        }
+        List<Good> list = goodsOfShop(r.intParam("shop_id", 0));
         sort(list, r.intParam("orderby", 1));
         List<Object> rows = new ArrayList<Object>();
         for (Good g : page(list, r.pno())) {
@@ -727,18 +721,9 @@ class Api {
             r.json(text(400, "店铺不存在"));
             return;
         }
-        for (Iterator<Fav> it = data.favShops.iterator(); it.hasNext(); ) {
-            Fav f = it.next();
-            if (f.userId.equals(r.userId) && f.id == shopId) {
-                it.remove();
-            }
-        }
+        MallData.removeFav(data.favShops, r.userId, shopId);
         if (add) {
-            Fav f = new Fav();
-            f.userId = r.userId;
-            f.id = shopId;
-            f.time = System.currentTimeMillis();
-            data.favShops.add(f);
+            MallData.addFav(data.favShops, r.userId, shopId);
         }
         r.json(text(200, add ? "添加收藏成功" : "移除收藏成功"));
     }
@@ -788,6 +773,10 @@ class Api {
 
     // ------------------------------------------------------------------ comments
 
+    private static Map<String, Object> noReply() {
+        return obj("content", "", "username", "", "create_time", "0", "has_more", 0);
+    }
+
     private Map<String, Object> replyJson(Reply rp, int hasMore) {
         return obj("content", rp.content, "username", rp.username, "create_time", String.valueOf(rp.time),
                 "has_more", hasMore);
@@ -795,7 +784,7 @@ class Api {
 
     private Map<String, Object> commentJson(Comment c) {
         Map<String, Object> reply = c.replies.isEmpty()
-                ? obj("content", "", "username", "", "create_time", "0", "has_more", 0)
+                ? noReply()
                 : replyJson(c.replies.get(0), c.replies.size() > 1 ? 1 : 0);
         return obj("comment_id", String.valueOf(c.comment_id), "username", c.username, "content", c.content,
                 "sku_info", c.sku_info, "create_time", String.valueOf(c.time), "score", String.valueOf(c.score),
@@ -845,7 +834,7 @@ class Api {
                 for (Reply rp : page(c.replies, r.pno())) {
                     rows.add(obj("comment_id", String.valueOf(c.comment_id), "username", rp.username, "content", rp.content,
                             "create_time", String.valueOf(rp.time), "score", String.valueOf(c.score),
-                            "sku_info", c.sku_info, "reply", obj("content", "", "username", "", "create_time", "0", "has_more", 0)));
+                            "sku_info", c.sku_info, "reply", noReply()));
                 }
             }
         }
@@ -1038,7 +1027,8 @@ class Api {
 
     /** API_QUERY_BACKGOODS: progress of a return record (its id) or of an order, newest first. */
     private void flow(Req r) throws IOException {
-        if (notLoggedIn(r, obj("order_flow", new ArrayList<Object>(), "cancle_reason", "", "cancle_status", ""))) {
+        Map<String, Object> none = obj("order_flow", new ArrayList<Object>(), "cancle_reason", "", "cancle_status", "");
+        if (notLoggedIn(r, none)) {
             return;
         }
         long id = r.longParam("order_id", 0);
@@ -1050,7 +1040,7 @@ class Api {
         }
         Order o = myOrder(r, id);
         if (o == null) {
-            r.json(reply(400, "订单不存在", obj("order_flow", new ArrayList<Object>(), "cancle_reason", "", "cancle_status", "")));
+            r.json(reply(400, "订单不存在", none));
             return;
         }
         r.json(ok(obj("order_flow", flowJson(o.flow), "cancle_reason", o.cancel_reason == null ? "" : o.cancel_reason,
@@ -1200,12 +1190,13 @@ class Api {
 
     /** API_SHENHE_RESULT: why a return was refused, and the shop's phone. */
     private void returnReview(Req r) throws IOException {
-        if (notLoggedIn(r, obj("refuse_reason", "", "telephone", ""))) {
+        Map<String, Object> none = obj("refuse_reason", "", "telephone", "");
+        if (notLoggedIn(r, none)) {
             return;
         }
         Return ret = myReturn(r);
         if (ret == null) {
-            r.json(reply(400, "退货单不存在", obj("refuse_reason", "", "telephone", "")));
+            r.json(reply(400, "退货单不存在", none));
             return;
         }
         String tel = "";
@@ -1259,9 +1250,9 @@ class Api {
         }
         List<Object> rows = new ArrayList<Object>();
         for (Fav f : page(favsOf(data.favShops, r.userId), r.pno())) {
-            Shop s = data.shop(f.id);
-            rows.add(obj("shop_id", s.shop_id, "shop_name", s.shop_name, "shop_propaganda", s.shop_propaganda,
-                    "shop_logo", r.abs(s.shop_logo), "creat_time", f.time));
+            Map<String, Object> m = shopJson(r, data.shop(f.id));
+            m.put("creat_time", f.time);
+            rows.add(m);
         }
         r.json(ok(rows));
     }
@@ -1271,15 +1262,7 @@ class Api {
         if (notLoggedIn(r, NEED_LOGIN)) {
             return;
         }
-        int gdId = r.intParam("gd_id", 0);
-        boolean removed = false;
-        for (Iterator<Fav> it = data.favGoods.iterator(); it.hasNext(); ) {
-            Fav f = it.next();
-            if (f.userId.equals(r.userId) && f.id == gdId) {
-                it.remove();
-                removed = true;
-            }
-        }
+        boolean removed = MallData.removeFav(data.favGoods, r.userId, r.intParam("gd_id", 0));
         r.json(removed ? text(200, "已取消收藏") : text(400, "该商品不在收藏夹中"));
     }
 
@@ -1316,20 +1299,6 @@ class Api {
 
     /** API_POST_SUGGEST: keeps the feedback. */
     private void feedback(Req r) throws IOException {
-        if ("GET".equalsIgnoreCase(r.method)) {
-            // 本人提交过的意见反馈
-            if (notLoggedIn(r, new ArrayList<Object>())) {
-                return;
-            }
-            List<Object> mine = new ArrayList<Object>();
-            for (Feedback f : data.feedbacks) {
-                if (r.userId.equals(f.userId)) {
-                    mine.add(obj("content", f.content, "contactWay", f.contactWay, "time", f.time));
-                }
-            }
-            r.json(ok(mine));
-            return;
-        }
         String content = r.param("content", "");
         String contactWay = r.param("contactWay", "");
         if (content.isEmpty() || contactWay.isEmpty()) {

@@ -18,6 +18,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -309,6 +310,37 @@ public class MallData {
             }
         }
         return list;
+    }
+
+    /** Whether the user keeps this goods or shop id among favs (favGoods or favShops). */
+    static boolean isFav(List<Fav> favs, String userId, int id) {
+        for (Fav f : favs) {
+            if (f.userId.equals(userId) && f.id == id) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** Removes the user's entries for this id from favs; true when there were any. */
+    static boolean removeFav(List<Fav> favs, String userId, int id) {
+        boolean removed = false;
+        for (Iterator<Fav> it = favs.iterator(); it.hasNext(); ) {
+            Fav f = it.next();
+            if (f.userId.equals(userId) && f.id == id) {
+                it.remove();
+                removed = true;
+            }
+        }
+        return removed;
+    }
+
+    static void addFav(List<Fav> favs, String userId, int id) {
+        Fav f = new Fav();
+        f.userId = userId;
+        f.id = id;
+        f.time = System.currentTimeMillis();
+        favs.add(f);
     }
 
     /** The shop owning the goods an order item refers to. */

@@ -22,7 +22,6 @@ import java.util.regex.Pattern;
 
 import com.veldania.mallserver.MallData.Address;
 import com.veldania.mallserver.MallData.CartItem;
-import com.veldania.mallserver.MallData.Fav;
 import com.veldania.mallserver.MallData.FlashItem;
 import com.veldania.mallserver.MallData.FlashSale;
 import com.veldania.mallserver.MallData.Flow;
@@ -141,8 +140,13 @@ class Pages {
         return r.userId == null ? null : data.user(r.userId);
     }
 
-    private void needLogin(Req r) throws IOException {
-        r.html(page("请先登录", "<p>请先登录后再查看此页面。</p>" + bridge("去登录", "zmall.redirectUserCenter()")));
+    /** The logged-in user; null after answering with the 请先登录 page. */
+    private User loggedIn(Req r) throws IOException {
+        User u = user(r);
+        if (u == null) {
+            r.html(page("请先登录", "<p>请先登录后再查看此页面。</p>" + bridge("去登录", "zmall.redirectUserCenter()")));
+        }
+        return u;
     }
 
     private void message(Req r, String title, String text) throws IOException {
@@ -159,12 +163,18 @@ class Pages {
         return "<div class=\"row\">" + goodsLink(r, g) + extra + "</div>";
     }
 
-    private static int parseInt(String s) {
-        try {
-            return Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return 0;
-        }
+    private String itemRow(Req r, Good g, BigDecimal price, int num) {
+        return goodsRow(r, g, "<span class=\"price\">" + yuan(price) + "</span> × " + num);
+    }
+
+    private static String addressText(Address a) {
+        return esc(a.name) + " " + esc(a.phone) + "<br>" + esc(a.detail);
+    }
+
+    /** The address whose id is in the parameter, when it is the user's; else null. */
+    private Address myAddress(Req r, User u, String param) {
+        Address a = data.address(r.longParam(param, 0));
+        return a != null && a.userId.equals(u.userId) ? a : null;
     }
 
     private static List<Long> idsIn(String s) {
@@ -211,9 +221,8 @@ class Pages {
 
     /** 购物车: tick items, 去结算 opens the checkout page through the app. */
     private void cart(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         StringBuilder sb = new StringBuilder("<script>function goodsCallBack(){location.reload();}"
@@ -245,13 +254,12 @@ class Pages {
     }
 
     private void cartAdd(Req r) throws IOException {
-        User u = user(r);
-        int gdId = r.intParam("gd_id", 0);
-        int num = Math.max(1, r.intParam("num", 1));
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
+        int gdId = r.intParam("gd_id", 0);
+        int num = Math.max(1, r.intParam("num", 1));
         if (data.good(gdId) == null) {
             message(r, "加入购物车", "商品不存在");
             return;
@@ -274,9 +282,8 @@ class Pages {
     }
 
     private void cartDel(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         long cartId = r.longParam("cart_id", 0);
@@ -287,15 +294,6 @@ class Pages {
             }
         }
         r.redirect("/h5/cart");
-    }
-
-    private boolean isFavGoods(String userId, int gdId) {
-        for (Fav f : data.favGoods) {
-            if (f.userId.equals(userId) && f.id == gdId) {
-                return true;
-            }
-        }
-        return false;
     }
 
     /** 商品详情. */
@@ -324,7 +322,7 @@ class Pages {
                     .append("\">数量 <input type=\"number\" name=\"num\" value=\"1\" min=\"1\" max=\"").append(g.stock)
                     .append("\" style=\"width:60px\"> <button class=\"btn\" type=\"submit\">加入购物车</button></form>");
         }
-        sb.append(postButton("/h5/goods/fav", u != null && isFavGoods(u.userId, g.gd_id) ? "取消收藏" : "收藏", "gd_id", id));
+        sb.append(postButton("/h5/goods/fav", u != null && MallData.isFav(data.favGoods, u.userId, g.gd_id) ? "取消收藏" : "收藏", "gd_id", id));
         sb.append(bridge2("购物车", "zmall.redirectCart()"));
         sb.append("<h2>").append(esc(shop.shop_name)).append("</h2>");
         sb.append(bridge2("进入店铺", "zmall.redirectShop(" + shop.shop_id + ")"));
@@ -338,25 +336,13 @@ class Pages {
     }
 
     private void goodsFav(Req r) throws IOException {
-        User u = user(r);
-        int gdId = r.intParam("gd_id", 0);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        if (isFavGoods(u.userId, gdId)) {
-            for (Iterator<Fav> it = data.favGoods.iterator(); it.hasNext(); ) {
-                Fav f = it.next();
-                if (f.userId.equals(u.userId) && f.id == gdId) {
-                    it.remove();
-                }
-            }
-        } else if (data.good(gdId) != null) {
-            Fav f = new Fav();
-            f.userId = u.userId;
-            f.id = gdId;
-            f.time = System.currentTimeMillis();
-            data.favGoods.add(f);
+        int gdId = r.intParam("gd_id", 0);
+        if (!MallData.removeFav(data.favGoods, u.userId, gdId) && data.good(gdId) != null) {
+            MallData.addFav(data.favGoods, u.userId, gdId);
         }
         r.redirect("/h5/goods?gd_id=" + gdId);
     }
@@ -436,8 +422,8 @@ class Pages {
     }
 
     private String confirmPage(Req r, User u, List<Line> lines, String selfUrl, String... hidden) {
-        Address addr = data.address(r.longParam("address_id", 0));
-        if (addr == null || !addr.userId.equals(u.userId)) {
+        Address addr = myAddress(r, u, "address_id");
+        if (addr == null) {
             List<Address> list = data.addressesOf(u.userId);
             addr = list.isEmpty() ? null : list.get(0);
         }
@@ -447,8 +433,7 @@ class Pages {
         if (addr == null) {
             sb.append("<p>还没有收货地址</p>");
         } else {
-            sb.append("<p>").append(esc(addr.name)).append(" ").append(esc(addr.phone)).append("<br>")
-                    .append(esc(addr.detail)).append("</p>");
+            sb.append("<p>").append(addressText(addr)).append("</p>");
         }
         sb.append(bridge2("选择地址", "zmall.redirectAddressList('1')"));
         sb.append("<h2>商品</h2>");
@@ -457,7 +442,7 @@ class Pages {
         for (Line l : lines) {
             BigDecimal sum = l.price.multiply(BigDecimal.valueOf(l.num));
             total = total.add(sum);
-            sb.append(goodsRow(r, l.good, "<span class=\"price\">" + yuan(l.price) + "</span> × " + l.num));
+            sb.append(itemRow(r, l.good, l.price, l.num));
             list.append(list.length() == 0 ? "" : ",").append(l.good.gd_id).append(':').append(l.num)
                     .append(':').append(Api.money(l.price));
         }
@@ -475,33 +460,46 @@ class Pages {
 
     /** 限时抢购确认订单 (sku_id is the goods id: one SKU per goods). */
     private void flashConfirm(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        long now = System.currentTimeMillis();
         String skuId = r.param("sku_id", "");
         int num = Math.max(1, r.intParam("num", 1));
+        FlashItem it = flashItemFor(r, "确认订单", num);
+        if (it == null) {
+            return;
+        }
+        String self = "/h5/flash/confirm?sku_id=" + url(skuId) + "&num=" + num;
+        r.html(page("确认订单", confirmPage(r, u, flashLines(it, num), self, "sku_id", skuId, "num", String.valueOf(num))));
+    }
+
+    /** The running sale's item for sku_id with num in stock; null after answering with a message page. */
+    private FlashItem flashItemFor(Req r, String title, int num) throws IOException {
+        long now = System.currentTimeMillis();
         Good g = data.good((int) r.longParam("sku_id", 0));
         FlashSale s = g == null ? null : data.flashSaleOf(g.gd_id, now);
         if (s == null || s.start > now) {
-            message(r, "确认订单", "抢购活动未开始或已结束");
-            return;
+            message(r, title, "抢购活动未开始或已结束");
+            return null;
         }
         FlashItem it = MallData.flashItem(s, g.gd_id);
         if (it.stock < num) {
-            message(r, "确认订单", "库存不足");
-            return;
+            message(r, title, "库存不足");
+            return null;
         }
+        return it;
+    }
+
+    /** The one line of a flash-sale purchase, at the sale price. */
+    private List<Line> flashLines(FlashItem it, int num) {
         Line l = new Line();
-        l.good = g;
+        l.good = data.good(it.gd_id);
         l.num = num;
         l.price = it.act_price;
         List<Line> lines = new ArrayList<Line>();
         lines.add(l);
-        String self = "/h5/flash/confirm?sku_id=" + url(skuId) + "&num=" + num;
-        r.html(page("确认订单", confirmPage(r, u, lines, self, "sku_id", skuId, "num", String.valueOf(num))));
+        return lines;
     }
 
     private List<Line> cartLines(User u, String cartIds) {
@@ -522,9 +520,8 @@ class Pages {
 
     /** 确认订单 from the cart (cart_ids = ids joined by ","). */
     private void checkout(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         String cartIds = r.param("cart_ids", "");
@@ -542,9 +539,9 @@ class Pages {
         int count = 0;
         for (String part : r.param("list", "").split(",")) {
             String[] v = part.split(":");
-            Good g = data.good(parseInt(v[0]));
+            Good g = data.good(Api.parseInt(v[0]));
             if (g != null) {
-                int num = v.length > 1 ? Math.max(1, parseInt(v[1])) : 1;
+                int num = v.length > 1 ? Math.max(1, Api.parseInt(v[1])) : 1;
                 BigDecimal price = g.gd_price;
                 try {
                     price = v.length > 2 ? new BigDecimal(v[2].trim()) : price;
@@ -552,7 +549,7 @@ class Pages {
                     // 价格不是数字：用商品原价
                 }
                 count += num;
-                sb.append(goodsRow(r, g, "<span class=\"price\">" + yuan(price) + "</span> × " + num));
+                sb.append(itemRow(r, g, price, num));
             }
         }
         r.html(page("商品清单", "<p>共" + count + "件商品</p>" + sb));
@@ -560,37 +557,24 @@ class Pages {
 
     /** Creates the orders (one per shop), then hands them to the app: zmall.redirectCreateOrderSuccess('[ids]'). */
     private void orderCreate(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        Address addr = data.address(r.longParam("address_id", 0));
-        if (addr == null || !addr.userId.equals(u.userId)) {
+        Address addr = myAddress(r, u, "address_id");
+        if (addr == null) {
             message(r, "提交订单", "请选择收货地址");
             return;
         }
         List<Line> lines;
         FlashItem flashItem = null;
         if (r.param("sku_id") != null) {
-            Good g = data.good((int) r.longParam("sku_id", 0));
-            long now = System.currentTimeMillis();
-            FlashSale s = g == null ? null : data.flashSaleOf(g.gd_id, now);
-            if (s == null || s.start > now) {
-                message(r, "提交订单", "抢购活动未开始或已结束");
+            int num = Math.max(1, r.intParam("num", 1));
+            flashItem = flashItemFor(r, "提交订单", num);
+            if (flashItem == null) {
                 return;
             }
-            flashItem = MallData.flashItem(s, g.gd_id);
-            Line l = new Line();
-            l.good = g;
-            l.num = Math.max(1, r.intParam("num", 1));
-            l.price = flashItem.act_price;
-            if (flashItem.stock < l.num) {
-                message(r, "提交订单", "库存不足");
-                return;
-            }
-            lines = new ArrayList<Line>();
-            lines.add(l);
+            lines = flashLines(flashItem, num);
         } else {
             lines = cartLines(u, r.param("cart_ids", ""));
             if (lines.isEmpty()) {
@@ -659,11 +643,32 @@ class Pages {
         return list;
     }
 
+    /** The user's order named by order_id; null after answering with a message page under title. */
+    private Order myOrder(Req r, User u, String title) throws IOException {
+        List<Order> found = myOrders(u, r.param("order_id", ""), 0);
+        if (found.isEmpty()) {
+            message(r, title, "订单不存在");
+            return null;
+        }
+        return found.get(0);
+    }
+
+    /** Each order's number and amount under a heading, then the sum to pay. */
+    private static StringBuilder orderSummary(String heading, List<Order> orders) {
+        StringBuilder sb = new StringBuilder("<h1>" + heading + "</h1>");
+        BigDecimal total = BigDecimal.ZERO;
+        for (Order o : orders) {
+            total = total.add(MallData.orderTotal(o));
+            sb.append("<div class=\"row\">订单号：").append(esc(o.order_sn)).append(" <span class=\"price\">")
+                    .append(yuan(MallData.orderTotal(o))).append("</span></div>");
+        }
+        return sb.append("<p>应付金额：<span class=\"price\">").append(yuan(total)).append("</span></p>");
+    }
+
     /** 提交成功 (posted by the app with data=<order ids>). */
     private void orderCreated(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         String ids = r.param("data", "");
@@ -672,14 +677,7 @@ class Pages {
             message(r, "提交成功", "没有找到订单");
             return;
         }
-        StringBuilder sb = new StringBuilder("<h1>订单提交成功</h1>");
-        BigDecimal total = BigDecimal.ZERO;
-        for (Order o : orders) {
-            total = total.add(MallData.orderTotal(o));
-            sb.append("<div class=\"row\">订单号：").append(esc(o.order_sn)).append(" <span class=\"price\">")
-                    .append(yuan(MallData.orderTotal(o))).append("</span></div>");
-        }
-        sb.append("<p>应付金额：<span class=\"price\">").append(yuan(total)).append("</span></p>");
+        StringBuilder sb = orderSummary("订单提交成功", orders);
         sb.append(bridge("立即支付", "zmall.redirectToPay(" + js(ids) + ")"));
         sb.append(bridge2("查看订单", "zmall.redirectWaitPayOrderList()"));
         r.html(page("提交成功", sb.toString()));
@@ -689,27 +687,23 @@ class Pages {
 
     /** 订单详情 with the actions of its status. */
     private void order(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        List<Order> found = myOrders(u, r.param("order_id", ""), 0);
-        if (found.isEmpty()) {
-            message(r, "订单详情", "订单不存在");
+        Order o = myOrder(r, u, "订单详情");
+        if (o == null) {
             return;
         }
-        Order o = found.get(0);
         String id = String.valueOf(o.order_id);
         StringBuilder sb = new StringBuilder("<h1>" + esc(Api.orderStatusText(o.status)) + "</h1>");
         sb.append("<p class=\"muted\">订单号：").append(esc(o.order_sn)).append("<br>下单时间：").append(time(o.time)).append("</p>");
         Address addr = data.address(o.address_id);
         if (addr != null) {
-            sb.append("<p>").append(esc(addr.name)).append(" ").append(esc(addr.phone)).append("<br>")
-                    .append(esc(addr.detail)).append("</p>");
+            sb.append("<p>").append(addressText(addr)).append("</p>");
         }
         for (Item it : o.items) {
-            sb.append(goodsRow(r, data.good(it.gd_id), "<span class=\"price\">" + yuan(it.price) + "</span> × " + it.num));
+            sb.append(itemRow(r, data.good(it.gd_id), it.price, it.num));
         }
         sb.append("<p>合计：<span class=\"price\">").append(yuan(MallData.orderTotal(o))).append("</span></p>");
         if (o.cancel_reason != null && o.status >= 6) {
@@ -734,9 +728,8 @@ class Pages {
     }
 
     private void orderCancel(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         for (Order o : myOrders(u, r.param("order_id", ""), 1)) {
@@ -751,9 +744,8 @@ class Pages {
     }
 
     private void orderReceive(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         for (Order o : myOrders(u, r.param("order_id", ""), 3)) {
@@ -765,9 +757,8 @@ class Pages {
 
     /** 订单支付: order_ids like [101,102] or 101. */
     private void pay(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         String ids = r.param("order_ids", "");
@@ -776,22 +767,14 @@ class Pages {
             message(r, "订单支付", "没有需要支付的订单");
             return;
         }
-        StringBuilder sb = new StringBuilder("<h1>订单支付</h1>");
-        BigDecimal total = BigDecimal.ZERO;
-        for (Order o : orders) {
-            total = total.add(MallData.orderTotal(o));
-            sb.append("<div class=\"row\">订单号：").append(esc(o.order_sn)).append(" <span class=\"price\">")
-                    .append(yuan(MallData.orderTotal(o))).append("</span></div>");
-        }
-        sb.append("<p>应付金额：<span class=\"price\">").append(yuan(total)).append("</span></p>");
+        StringBuilder sb = orderSummary("订单支付", orders);
         sb.append(postButton("/h5/pay/do", "确认支付", "order_ids", ids));
         r.html(page("订单支付", sb.toString()));
     }
 
     private void payDo(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         List<Order> orders = myOrders(u, r.param("order_ids", ""), 1);
@@ -810,17 +793,14 @@ class Pages {
 
     /** 物流跟踪: the order's progress, newest first. */
     private void express(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        List<Order> found = myOrders(u, r.param("order_id", ""), 0);
-        if (found.isEmpty()) {
-            message(r, "物流跟踪", "订单不存在");
+        Order o = myOrder(r, u, "物流跟踪");
+        if (o == null) {
             return;
         }
-        Order o = found.get(0);
         StringBuilder sb = new StringBuilder("<h1>物流跟踪</h1><p>");
         if (o.ship_company != null) {
             sb.append(esc(o.ship_company)).append(" 运单号：").append(esc(o.ship_no));
@@ -840,9 +820,8 @@ class Pages {
 
     /** 收货地址: from 0 = managing; otherwise picking one for an order (zmall.back2CheckPage(id)). */
     private void addressList(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
         String from = r.param("from", "0");
@@ -854,8 +833,7 @@ class Pages {
         }
         for (Address a : list) {
             String id = String.valueOf(a.address_id);
-            sb.append("<div class=\"row\">").append(esc(a.name)).append(" ").append(esc(a.phone)).append("<br>")
-                    .append(esc(a.detail)).append("<br>");
+            sb.append("<div class=\"row\">").append(addressText(a)).append("<br>");
             if (picking) {
                 sb.append(bridge("选择", "zmall.back2CheckPage(" + js(id) + ")"));
             }
@@ -877,29 +855,21 @@ class Pages {
 
     /** 新增/编辑收货地址 (id 0 = new). */
     private void addressEdit(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        Address a = data.address(r.longParam("id", 0));
-        if (a != null && !a.userId.equals(u.userId)) {
-            a = null;
-        }
+        Address a = myAddress(r, u, "id");
         r.html(page(a == null ? "新增收货地址" : "编辑收货地址", addressForm(a, null)));
     }
 
     /** Saves, then zmall.back2AddressList() closes the page and the list reloads. */
     private void addressSave(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        Address a = data.address(r.longParam("id", 0));
-        if (a != null && !a.userId.equals(u.userId)) {
-            a = null;
-        }
+        Address a = myAddress(r, u, "id");
         String name = r.param("name", "");
         String phone = r.param("phone", "");
         String detail = r.param("detail", "");
@@ -925,13 +895,12 @@ class Pages {
     }
 
     private void addressDel(Req r) throws IOException {
-        User u = user(r);
+        User u = loggedIn(r);
         if (u == null) {
-            needLogin(r);
             return;
         }
-        Address a = data.address(r.longParam("id", 0));
-        if (a != null && a.userId.equals(u.userId)) {
+        Address a = myAddress(r, u, "id");
+        if (a != null) {
             data.addresses.remove(a);
         }
         r.redirect("/h5/address?from=" + url(r.param("from", "0")));
