@@ -1,7 +1,7 @@
 /*
  * Stand-in for the mall server (stubs/mall-server): the H5 pages the app opens in its WebView.
  * Pages call the app through the JS bridge object window.zmall (JavascriptInterfaceImpl); page-internal
- * actions (add to cart, favourite, addresses, create/pay/cancel/receive an order) post to /h5/... routes here.
+ * actions (add to cart, addresses, create/pay an order) post to /h5/... routes here.
  */
 package com.veldania.mallserver;
 
@@ -54,7 +54,6 @@ class Pages {
         routes.put("/h5/cart/add", new MallServer.Route() { public void handle(Req r) throws IOException { cartAdd(r); } });
         routes.put("/h5/cart/del", new MallServer.Route() { public void handle(Req r) throws IOException { cartDel(r); } });
         routes.put("/h5/goods", new MallServer.Route() { public void handle(Req r) throws IOException { goods(r); } });
-        routes.put("/h5/goods/fav", new MallServer.Route() { public void handle(Req r) throws IOException { goodsFav(r); } });
         routes.put("/h5/goods/part", new MallServer.Route() { public void handle(Req r) throws IOException { goodsPart(r); } });
         routes.put("/h5/flash", new MallServer.Route() { public void handle(Req r) throws IOException { flash(r); } });
         routes.put("/h5/flash/confirm", new MallServer.Route() { public void handle(Req r) throws IOException { flashConfirm(r); } });
@@ -63,15 +62,12 @@ class Pages {
         routes.put("/h5/order/create", new MallServer.Route() { public void handle(Req r) throws IOException { orderCreate(r); } });
         routes.put("/h5/order/created", new MallServer.Route() { public void handle(Req r) throws IOException { orderCreated(r); } });
         routes.put("/h5/order", new MallServer.Route() { public void handle(Req r) throws IOException { order(r); } });
-        routes.put("/h5/order/cancel", new MallServer.Route() { public void handle(Req r) throws IOException { orderCancel(r); } });
-        routes.put("/h5/order/receive", new MallServer.Route() { public void handle(Req r) throws IOException { orderReceive(r); } });
         routes.put("/h5/pay", new MallServer.Route() { public void handle(Req r) throws IOException { pay(r); } });
         routes.put("/h5/pay/do", new MallServer.Route() { public void handle(Req r) throws IOException { payDo(r); } });
         routes.put("/h5/express", new MallServer.Route() { public void handle(Req r) throws IOException { express(r); } });
         routes.put("/h5/address", new MallServer.Route() { public void handle(Req r) throws IOException { addressList(r); } });
         routes.put("/h5/address/edit", new MallServer.Route() { public void handle(Req r) throws IOException { addressEdit(r); } });
         routes.put("/h5/address/save", new MallServer.Route() { public void handle(Req r) throws IOException { addressSave(r); } });
-        routes.put("/h5/address/del", new MallServer.Route() { public void handle(Req r) throws IOException { addressDel(r); } });
         routes.put("/h5/help", new MallServer.Route() { public void handle(Req r) throws IOException { help(r); } });
         routes.put("/h5/notice", new MallServer.Route() { public void handle(Req r) throws IOException { notice(r); } });
         routes.put("/h5/about", new MallServer.Route() { public void handle(Req r) throws IOException { about(r); } });
@@ -225,8 +221,7 @@ class Pages {
         if (u == null) {
             return;
         }
-        StringBuilder sb = new StringBuilder("<script>function goodsCallBack(){location.reload();}"
-                + "function checkout(){var ids=[];var cs=document.getElementsByName('cart_id');"
+        StringBuilder sb = new StringBuilder("<script>function checkout(){var ids=[];var cs=document.getElementsByName('cart_id');"
                 + "for(var i=0;i<cs.length;i++){if(cs[i].checked){ids.push(cs[i].value);}}"
                 + "if(ids.length==0){zmall.showToast('请选择商品');}else{zmall.redirectCheckPage(ids.join(','));}}</script>");
         BigDecimal total = BigDecimal.ZERO;
@@ -304,10 +299,9 @@ class Pages {
             return;
         }
         Shop shop = data.shop(g.shop_id);
-        User u = user(r);
         String id = String.valueOf(g.gd_id);
         String imgs = "[\"" + r.abs(Api.goodsImg(g.gd_id) + "?size=640") + "\",\"" + r.abs(Api.goodsImg(g.gd_id) + "?size=480") + "\"]";
-        StringBuilder sb = new StringBuilder();
+        StringBuilder sb = new StringBuilder("<script>function goodsCallBack(){location.reload();}</script>");
         sb.append("<a href=\"javascript:void(0)\" onclick=\"").append(esc("zmall.showImagesAndIndex(" + js(imgs) + ",0)"))
                 .append("\"><img src=\"").append(esc(r.abs(Api.goodsImg(g.gd_id)))).append("\" width=\"100%\"></a>");
         sb.append("<h1>").append(esc(g.gd_name)).append("</h1>");
@@ -322,7 +316,6 @@ class Pages {
                     .append("\">数量 <input type=\"number\" name=\"num\" value=\"1\" min=\"1\" max=\"").append(g.stock)
                     .append("\" style=\"width:60px\"> <button class=\"btn\" type=\"submit\">加入购物车</button></form>");
         }
-        sb.append(postButton("/h5/goods/fav", u != null && MallData.isFav(data.favGoods, u.userId, g.gd_id) ? "取消收藏" : "收藏", "gd_id", id));
         sb.append(bridge2("购物车", "zmall.redirectCart()"));
         sb.append("<h2>").append(esc(shop.shop_name)).append("</h2>");
         sb.append(bridge2("进入店铺", "zmall.redirectShop(" + shop.shop_id + ")"));
@@ -333,18 +326,6 @@ class Pages {
         sb.append(bridge2("商品评价(" + data.commentsOf(g.gd_id).size() + ")", "zmall.redirectCommentList(" + js(id) + ")"));
         sb.append(bridge2("图文详情", "zmall.redirectGoodsDetail(" + js(id) + ",false)"));
         r.html(page(g.gd_name, sb.toString()));
-    }
-
-    private void goodsFav(Req r) throws IOException {
-        User u = loggedIn(r);
-        if (u == null) {
-            return;
-        }
-        int gdId = r.intParam("gd_id", 0);
-        if (!MallData.removeFav(data.favGoods, u.userId, gdId) && data.good(gdId) != null) {
-            MallData.addFav(data.favGoods, u.userId, gdId);
-        }
-        r.redirect("/h5/goods?gd_id=" + gdId);
     }
 
     /** 商品详情的三个分页: 1 商品介绍, 2 规格参数, 3 包装售后. */
@@ -712,11 +693,9 @@ class Pages {
         switch (o.status) {
             case 1:
                 sb.append(bridge("立即支付", "zmall.redirectToPay(" + js("[" + id + "]") + ")"));
-                sb.append(postButton("/h5/order/cancel", "取消订单", "order_id", id));
                 break;
             case 3:
                 sb.append(bridge("查看物流", "zmall.redirectToExpress(" + js(id) + ")"));
-                sb.append(postButton("/h5/order/receive", "确认收货", "order_id", id));
                 break;
             case 4:
                 sb.append(bridge2("申请退货", "zmall.redirectReturnOrderItems(" + js(id) + ")"));
@@ -725,34 +704,6 @@ class Pages {
                 break;
         }
         r.html(page("订单详情", sb.toString()));
-    }
-
-    private void orderCancel(Req r) throws IOException {
-        User u = loggedIn(r);
-        if (u == null) {
-            return;
-        }
-        for (Order o : myOrders(u, r.param("order_id", ""), 1)) {
-            o.status = 6;
-            o.cancel_reason = "买家取消订单";
-            o.flow.add(Api.flowEntry("订单已取消：买家取消订单", u.userName));
-            for (Item it : o.items) {
-                data.good(it.gd_id).stock += it.num;
-            }
-        }
-        r.redirect("/h5/order?order_id=" + r.longParam("order_id", 0));
-    }
-
-    private void orderReceive(Req r) throws IOException {
-        User u = loggedIn(r);
-        if (u == null) {
-            return;
-        }
-        for (Order o : myOrders(u, r.param("order_id", ""), 3)) {
-            o.status = 4;
-            o.flow.add(Api.flowEntry("已确认收货，交易完成", u.userName));
-        }
-        r.redirect("/h5/order?order_id=" + r.longParam("order_id", 0));
     }
 
     /** 订单支付: order_ids like [101,102] or 101. */
@@ -837,8 +788,7 @@ class Pages {
             if (picking) {
                 sb.append(bridge("选择", "zmall.back2CheckPage(" + js(id) + ")"));
             }
-            sb.append(bridge2("编辑", "zmall.editAddress(" + js(id) + ")"));
-            sb.append(postButton("/h5/address/del", "删除", "id", id, "from", from)).append("</div>");
+            sb.append(bridge2("编辑", "zmall.editAddress(" + js(id) + ")")).append("</div>");
         }
         r.html(page("收货地址", sb.toString()));
     }
@@ -892,18 +842,6 @@ class Pages {
         a.phone = phone;
         a.detail = detail;
         r.html(page("保存成功", "<p>保存成功</p>" + onLoad("zmall.back2AddressList()")));
-    }
-
-    private void addressDel(Req r) throws IOException {
-        User u = loggedIn(r);
-        if (u == null) {
-            return;
-        }
-        Address a = myAddress(r, u, "id");
-        if (a != null) {
-            data.addresses.remove(a);
-        }
-        r.redirect("/h5/address?from=" + url(r.param("from", "0")));
     }
 
     // ------------------------------------------------------------------ articles

@@ -19,7 +19,7 @@ public class HomeFragment extends WebviewFragment {
 
     @Override
     protected int getContentViewResId() {
-        return R.layout.fragment_home;
+        return R.layout.webview;
     }
 
     @Override

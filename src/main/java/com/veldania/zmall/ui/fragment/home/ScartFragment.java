@@ -21,7 +21,7 @@ public class ScartFragment extends WebviewFragment {
 
     @Override
     protected int getContentViewResId() {
-        return R.layout.fragment_scart;
+        return R.layout.activity_web_view;
     }
 
     @Override
