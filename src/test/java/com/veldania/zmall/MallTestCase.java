@@ -1,8 +1,14 @@
 package com.veldania.zmall;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.veldania.mallserver.MallServer;
@@ -10,12 +16,14 @@ import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.bean.Code;
 import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.config.UrlConfig;
+import com.veldania.zmall.ui.activity.WebViewActivity;
 import com.veldania.zmall.utils.MD5Util;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.InputStreamReader;
@@ -23,10 +31,14 @@ import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.concurrent.Callable;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -64,6 +76,63 @@ public abstract class MallTestCase {
     @After
     public void restoreStdout() {
         System.setOut(stdout);
+    }
+
+    /** The last SMS code that the server printed for the phone. */
+    protected String smsCode(String phone) {
+        Matcher m = Pattern.compile("phone=" + phone + " purpose=\\S+ code=(\\d+)").matcher(serverLog);
+        String code = null;
+        while (m.find()) {
+            code = m.group(1);
+        }
+        return code;
+    }
+
+    protected static <T extends Activity> T start(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** The activity that a tap or a bridge call started last, started the way the app starts it. */
+    protected static <T extends Activity> T next(Class<T> cls) {
+        Intent intent = shadowOf(AppControler.getContext()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return start(cls, intent);
+    }
+
+    /** The address of the web page that the last tap opened. */
+    protected static String nextUrl(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
+        return intent.getStringExtra(WebViewActivity.URL_EXTRA);
+    }
+
+    /** Rows of a list, without its headers and load-more footer. */
+    protected static int rows(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    protected static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+    }
+
+    /**
+     * The cart page as the WebView fetches it, with the cookies that the WebView's CookieManager
+     * holds for it; first checks that they are the logged-in user's session.
+     */
+    protected static String cartPageOfTheSession() throws Exception {
+        String cookies = CookieManager.getInstance().getCookie(UrlConfig.H5_SCART);
+        assertEquals("token=" + AppControler.getContext().getUser_2().getToken(), cookies);
+        URLConnection c = new URL(UrlConfig.H5_SCART).openConnection();
+        c.setRequestProperty("Cookie", cookies);
+        return new String(c.getInputStream().readAllBytes(), "UTF-8");
     }
 
     /** The fragment that the main screen's tab host shows now (the others are hidden). */

@@ -137,6 +137,7 @@ public class CommodityListAdapter extends SimpleBaseAdapter<Commodity> {
         // last row's right cell at its layout defaults.
         if (colums * position  +1 < data.size()) {
             final Commodity info2 = data.get(colums * position +1 );
+            mTvCommodityCommentNum2.setText(" " + info2.getComment_num() + "人评论");
             mTvCommodityPrice2.setText("￥" + String.format("%.2f",Float.valueOf(info2.getGd_price().toString())));
             mTvCommodityName2.setText(info2.getGd_name() + " ");
             ImageCacheManager.getInstance().getImage(info2.getGd_img_big(),

@@ -8,7 +8,9 @@ import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.veldania.zmall.bean.UserInfo;
+import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.manager.RequestManager;
+import com.veldania.zmall.utils.MakeCookie;
 import com.veldania.zmall.utils.PreferenceUtils;
 
 /**
@@ -42,6 +44,8 @@ public class AppControler extends Application {
     public void login(UserInfo userInfo) {
         mUser = userInfo.getBody() != null ? userInfo.getBody() : userInfo;
         PreferenceUtils.setPrefString(this, PREF_USERINFO, new Gson().toJson(mUser));
+        // the mall's H5 pages share the session through the WebView's token cookie
+        MakeCookie.synCookies(this, UrlConfig.HOST);
     }
 
     public boolean isLogin(Context context) {

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.webkit.CookieManager;
 import android.widget.CheckBox;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import com.veldania.zmall.MallTestCase;
 import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
+import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.MainActivity;
 import com.veldania.zmall.ui.activity.login.FindPasswordActivity;
 import com.veldania.zmall.ui.activity.login.FindPasswordCommitActivity;
@@ -26,7 +28,6 @@ import com.veldania.zmall.ui.fragment.home.MyFragment;
 import com.veldania.zmall.ui.fragment.home.ScartFragment;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -38,11 +39,10 @@ import java.net.ProxySelector;
 import java.net.ServerSocket;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.net.URL;
 import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -53,28 +53,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Account jobs: log in (password, SMS code), register, find password, log out. */
 public class AccountTest extends MallTestCase {
-
-    private String smsCode(String phone) {
-        Matcher m = Pattern.compile("phone=" + phone + " purpose=\\S+ code=(\\d+)").matcher(serverLog);
-        String code = null;
-        while (m.find()) {
-            code = m.group(1);
-        }
-        return code;
-    }
-
-    private static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-    }
-
 
     private static int visibleCount(Activity a, int[] ids) {
         int n = 0;
@@ -175,6 +153,7 @@ public class AccountTest extends MallTestCase {
         click(byMsg, R.id.btn_login_complete);
         waitFor(byMsg::isFinishing);
         assertEquals("李四", AppControler.getContext().getUser_2().getName());
+        assertTrue(cartPageOfTheSession().contains("购物车是空的"));
         // Forwarded on both hops, the result reaches MainActivity, which asked for the login.
         shadowOf(main).receiveResult(gate.intent, shadowOf(byMsg).getResultCode(), shadowOf(byMsg).getResultIntent());
         waitFor(() -> shownTab(main) instanceof ScartFragment);
@@ -199,6 +178,7 @@ public class AccountTest extends MallTestCase {
         click(commit, R.id.btn_login_complete);
         waitFor(commit::isFinishing);
         assertEquals("注册成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(cartPageOfTheSession().contains("购物车是空的"));
         MainActivity main = start(MainActivity.class, shadowOf(commit).getNextStartedActivity());
         waitFor(() -> shownTab(main) instanceof MyFragment);
         assertEquals("小六", ((TextView) main.findViewById(R.id.tv_my_name)).getText().toString());
@@ -216,7 +196,8 @@ public class AccountTest extends MallTestCase {
 
         FindPasswordCommitActivity commit = start(FindPasswordCommitActivity.class, shadowOf(find).getNextStartedActivity());
         type(commit, R.id.et_login_validte_code, "0" + smsCode(phone));
-        type(commit, R.id.et_login_validte_nicheng, "new666");
+        // typed as is: '+' must reach the server as a plus, not a space
+        type(commit, R.id.et_login_validte_nicheng, "Tian+5");
         click(commit, R.id.btn_login_complete);
         awaitToast("验证码错误");
         assertFalse(commit.isFinishing());
@@ -227,7 +208,7 @@ public class AccountTest extends MallTestCase {
 
         passwordLogin(login, "wangwu", "wang555");
         awaitToast("用户名或密码错误");
-        passwordLogin(login, "wangwu", "new666");
+        passwordLogin(login, "wangwu", "Tian+5");
         waitFor(login::isFinishing);
         assertEquals("王五", AppControler.getContext().getUser_2().getName());
     }
@@ -237,7 +218,7 @@ public class AccountTest extends MallTestCase {
         loginAs("zhangsan", "123456");
         MainActivity main = start(MainActivity.class, new Intent().putExtra(MainActivity.TAB_INDEX_EXTRA, 4));
         int[] badges = {R.id.tv_my_wait_pay_num, R.id.tv_my_wait_receive_num, R.id.tv_my_wait_comment_num};
-        waitFor(() -> visibleCount(main, badges) > 0);
+        waitFor(() -> visibleCount(main, badges) > 0 && "1280".equals(text(main.getWindow().getDecorView(), R.id.my_zsb)));
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_login_view).getVisibility());
 
         click(main, R.id.loginout);
@@ -248,6 +229,9 @@ public class AccountTest extends MallTestCase {
         assertEquals(View.VISIBLE, main.findViewById(R.id.my_logout_view).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.my_login_view).getVisibility());
         assertEquals(0, visibleCount(main, badges));
+        assertNull(CookieManager.getInstance().getCookie(UrlConfig.H5_SCART));
+        assertTrue(new String(new URL(UrlConfig.H5_SCART).openStream().readAllBytes(), "UTF-8").contains("请先登录"));
+        waitFor(() -> "0".equals(text(main.getWindow().getDecorView(), R.id.my_zsb)));
 
         MainActivity again = start(MainActivity.class, new Intent().putExtra(MainActivity.TAB_INDEX_EXTRA, 4));
         waitFor(() -> shownTab(again) instanceof MyFragment);

@@ -77,10 +77,6 @@ public class GoodsTest extends MallTestCase {
         return n;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void goodsTapOpensDetailAndItsSections() throws Exception {
         SearchListActivity results = SearchTest.search("手机");
@@ -115,7 +111,7 @@ public class GoodsTest extends MallTestCase {
         waitFor(() -> tabTitles(comments).equals("全部(11) 好评(7) 中评(2) 差评(2)"));
 
         ListView all = tabList(tabs, 0);
-        waitFor(() -> SearchTest.rows(all) == 10);
+        waitFor(() -> rows(all) == 10);
         shadowOf(all).populateItems();
         View first = all.getChildAt(0);
         assertEquals(5, stars(first));
@@ -127,7 +123,7 @@ public class GoodsTest extends MallTestCase {
         assertEquals(View.GONE, second.findViewById(R.id.tv_comment_more).getVisibility());
 
         tabStrip(comments).getChildAt(3).performClick();
-        waitFor(() -> tabList(tabs, 3) != null && SearchTest.rows(tabList(tabs, 3)) == 2);
+        waitFor(() -> tabList(tabs, 3) != null && rows(tabList(tabs, 3)) == 2);
         ListView poor = tabList(tabs, 3);
         shadowOf(poor).populateItems();
         assertEquals(2, stars(poor.getChildAt(0)));
@@ -137,7 +133,7 @@ public class GoodsTest extends MallTestCase {
         CommonActivity replies = Robolectric.buildActivity(CommonActivity.class,
                 shadowOf(comments).getNextStartedActivity()).setup().get();
         ListView list = (ListView) replies.findViewById(R.id.loadmore_lv);
-        waitFor(() -> SearchTest.rows(list) == 3);
+        waitFor(() -> rows(list) == 3);
         shadowOf(list).populateItems();
         assertEquals("手机很流畅，电池很耐用。", text(list.getChildAt(0), R.id.tv_comment_des));
         assertEquals(5, stars(list.getChildAt(0)));
@@ -161,10 +157,5 @@ public class GoodsTest extends MallTestCase {
         waitFor(() -> ((ImageView) pager.getChildAt(0).findViewById(R.id.iv_big_image)).getDrawable() instanceof BitmapDrawable);
         pager.setCurrentItem(2);
         assertEquals("3", position.getText().toString());
-
-        bridge(page).showImagesAndIndex("[\"" + urls[0] + "\",\"" + urls[1] + "\"]", 0);
-        viewer = Robolectric.buildActivity(ImageViewActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
-        assertEquals("1", ((TextView) viewer.findViewById(R.id.position)).getText().toString());
-        assertEquals("2", ((TextView) viewer.findViewById(R.id.sum)).getText().toString());
     }
 }

@@ -51,10 +51,6 @@ public class SearchTest extends MallTestCase {
         view.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
     }
 
-    static int rows(ListView list) {
-        return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
     static SearchListActivity search(String word) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("word", word);
         SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
@@ -147,8 +143,10 @@ public class SearchTest extends MallTestCase {
         activity.findViewById(R.id.ib_commodity_change).performClick();
         assertEquals(5, rows(list));
         shadowOf(list).populateItems();
+        Commodity right = (Commodity) list.getItemAtPosition(1);
+        assertEquals(" " + right.getComment_num() + "人评论", text(list.getChildAt(0), R.id.tv_commodity_comment_num2));
         list.getChildAt(0).findViewById(R.id.ll_commodity_pic2).performClick();
-        assertEquals(String.format(UrlConfig.H5_COMMODITY_DETAIL, ((Commodity) list.getItemAtPosition(1)).getGd_id()),
+        assertEquals(String.format(UrlConfig.H5_COMMODITY_DETAIL, right.getGd_id()),
                 shadowOf(activity).getNextStartedActivity().getStringExtra(WebViewActivity.URL_EXTRA));
     }
 
@@ -172,8 +170,8 @@ public class SearchTest extends MallTestCase {
         // a blank word is not kept
         box.setText(" ");
         enter(box);
-        loaded(activity);
-        assertEquals(10, rows(goods(activity)));
+        // enter's key down and up each ask for the list: wait past the last reply to the word before
+        waitFor(() -> rows(goods(activity)) == 10);
         assertEquals("[w11, w5, w1, w2, w3, w4, w6, w7, w8, w9]", recent());
     }
 

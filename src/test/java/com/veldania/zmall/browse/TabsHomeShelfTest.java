@@ -1,6 +1,5 @@
 package com.veldania.zmall.browse;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -38,11 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Start and tabs, the home tab's page and its bridge calls, the shelf tab. */
 public class TabsHomeShelfTest extends MallTestCase {
 
-
-    private static String next(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity().getComponent().getClassName();
-    }
-
     @Test
     public void tabsSwitchAndLaunchSelectsTab() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -74,9 +68,9 @@ public class TabsHomeShelfTest extends MallTestCase {
         page.redirectGoodsList(3);
         assertEquals(3, shadowOf(activity).getNextStartedActivity().getIntExtra("shelfId", 0));
         page.redirectShopList();
-        assertEquals(StoreListActivity.class.getName(), next(activity));
+        next(StoreListActivity.class);
         page.redirectMoreModule();
-        assertEquals(MoreServiceActivity.class.getName(), next(activity));
+        next(MoreServiceActivity.class);
         page.redirectScarebuyList();
         assertEquals(TabLimitBuyingFragment.class, shadowOf(activity).getNextStartedActivity().getSerializableExtra("clas"));
         page.redirectNoticeList();
@@ -106,7 +100,7 @@ public class TabsHomeShelfTest extends MallTestCase {
         SearchListActivity results = Robolectric.buildActivity(SearchListActivity.class,
                 shadowOf(activity).getNextStartedActivity()).setup().get();
         ListView goods = SearchTest.goods(results);
-        waitFor(() -> SearchTest.rows(goods) == 3);
+        waitFor(() -> rows(goods) == 3);
         for (int i = 0; i < 3; i++) {
             int id = ((Commodity) goods.getItemAtPosition(i)).getGd_id();
             assertTrue(id >= 14 && id <= 16);

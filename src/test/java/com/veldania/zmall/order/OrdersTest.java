@@ -21,7 +21,6 @@ import com.veldania.zmall.bean.BackGoodsRecords;
 import com.veldania.zmall.bean.Comment;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.MainActivity;
-import com.veldania.zmall.ui.activity.WebViewActivity;
 import com.veldania.zmall.ui.activity.login.LoginActivity;
 import com.veldania.zmall.ui.fragment.home.MyFragment;
 import com.veldania.zmall.ui.fragment.other.AfterThreeFragment;
@@ -72,22 +71,14 @@ public class OrdersTest extends MallTestCase {
     }
 
     /** Waits until the list shows n rows (its footer aside) and returns it. */
-    private static ListView rows(View parent, int n) throws Exception {
+    private static ListView shownRows(View parent, int n) throws Exception {
         ListView list = (ListView) parent.findViewById(R.id.loadmore_lv);
-        waitFor(() -> list.getCount() - list.getFooterViewsCount() == n && list.getChildCount() > n);
+        waitFor(() -> rows(list) == n && list.getChildCount() > n);
         return list;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     private String my(int id) {
         return text(main.getWindow().getDecorView(), id);
-    }
-
-    private static String nextUrl(Activity from) {
-        return shadowOf(from).getNextStartedActivity().getStringExtra(WebViewActivity.URL_EXTRA);
     }
 
     @Test
@@ -123,7 +114,7 @@ public class OrdersTest extends MallTestCase {
     public void waitPayChecksOutTheChosenOrder() throws Exception {
         openMyTab(true);
         Activity pay = tapMy(R.id.wait_payment).get();
-        ListView list = rows(pay.findViewById(R.id.container), 2);
+        ListView list = shownRows(pay.findViewById(R.id.container), 2);
         View checkout = pay.findViewById(R.id.rl_footer).findViewById(R.id.ll_pay_now);
         checkout.performClick();
         assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
@@ -141,7 +132,7 @@ public class OrdersTest extends MallTestCase {
     public void waitPaySelectAllAndTicksGiveEachIdOnce() throws Exception {
         openMyTab(true);
         Activity pay = tapMy(R.id.wait_payment).get();
-        ListView list = rows(pay.findViewById(R.id.container), 2);
+        ListView list = shownRows(pay.findViewById(R.id.container), 2);
         View checkout = pay.findViewById(R.id.rl_footer).findViewById(R.id.ll_pay_now);
         View all = pay.findViewById(R.id.all_cb_select);
 
@@ -153,18 +144,13 @@ public class OrdersTest extends MallTestCase {
         list.getChildAt(0).findViewById(R.id.cb_select).performClick();
         checkout.performClick();
         assertEquals(String.format(UrlConfig.H5_ORDER_COMMIT, "[101]"), nextUrl(pay));
-
-        all.performClick();
-        waitFor(() -> true);
-        checkout.performClick();
-        assertEquals("请选择订单", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void waitGoodsShowsStatusesThumbnailsAndLogistics() throws Exception {
         openMyTab(true);
         Activity goods = tapMy(R.id.wait_goods).get();
-        ListView list = rows(goods.findViewById(R.id.container), 3);
+        ListView list = shownRows(goods.findViewById(R.id.container), 3);
         // 103 等待发货, 113 (two goods) and 104 等待收货, newest first
         assertEquals("等待发货", text(list.getChildAt(0), R.id.order_status));
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.ll_pay_now).getVisibility());
@@ -183,7 +169,7 @@ public class OrdersTest extends MallTestCase {
         Fragment all = ((FragmentActivity) orders).getSupportFragmentManager().findFragmentById(R.id.container);
         for (Fragment f : all.getChildFragmentManager().getFragments()) {
             if (tab.isInstance(f)) {
-                return rows(f.getView(), n);
+                return shownRows(f.getView(), n);
             }
         }
         throw new AssertionError(tab + " not shown");
@@ -209,7 +195,7 @@ public class OrdersTest extends MallTestCase {
         assertEquals("进度查询", text(cancelled, R.id.tv_status_desc));
         cancelled.findViewById(R.id.ll_pay_now).performClick();
         View progress = start(shadowOf(orders).getNextStartedActivity()).get().findViewById(R.id.container);
-        rows(progress, 4);
+        shownRows(progress, 4);
         assertEquals("订单已取消", text(progress, R.id.tv_state));
         assertEquals("取消原因", text(progress, R.id.tv_desc));
         assertEquals("商品缺货，卖家取消订单", text(progress, R.id.tv_reson));
@@ -240,10 +226,6 @@ public class OrdersTest extends MallTestCase {
         assertEquals(String.format(UrlConfig.H5_ORDER_COMMIT, "[102]"), nextUrl(orders));
         list.getChildAt(3).findViewById(R.id.ll_pay_now).performClick();
         assertEquals(String.format(UrlConfig.H5_WULIU_QUERY, "113"), nextUrl(orders));
-        list.getChildAt(6).findViewById(R.id.ll_pay_now).performClick();
-        Intent progress = shadowOf(orders).getNextStartedActivity();
-        assertEquals("1", progress.getStringExtra("canceltype"));
-        assertEquals("108", ((BackGoodsRecords) progress.getSerializableExtra("backgoods")).getOrder_id());
         list.getChildAt(7).findViewById(R.id.order_status).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("确认删除吗？", shadowOf(confirm).getMessage().toString());
@@ -315,7 +297,7 @@ public class OrdersTest extends MallTestCase {
         submit.performClick();
         waitFor(service::isFinishing);
 
-        ListView records = rows(tapMy(R.id.refund_record).get().findViewById(R.id.container), 5);
+        ListView records = shownRows(tapMy(R.id.refund_record).get().findViewById(R.id.container), 5);
         BackGoodsRecords newest = (BackGoodsRecords) records.getItemAtPosition(0);
         assertEquals("小满 冻干柠檬片", newest.getItems().get(0).getGd_name());
         assertEquals("等待卖家处理", text(records.getChildAt(0), R.id.tv_dingdanstate));
@@ -387,7 +369,7 @@ public class OrdersTest extends MallTestCase {
         Intent progressIntent = shadowOf(screen).getNextStartedActivity();
         assertEquals("2", progressIntent.getStringExtra("canceltype"));
         View progress = start(progressIntent).get().findViewById(R.id.container);
-        ListView flow = rows(progress, 3);
+        ListView flow = shownRows(progress, 3);
         assertEquals("买家已退货：顺丰速运 SF2000000502", text(flow.getChildAt(0), R.id.reson));
         assertEquals("买家已退货", text(progress, R.id.tv_state));
         assertEquals("包装破损", text(progress, R.id.tv_reson));

@@ -31,26 +31,26 @@ public class LimitTimeBuyingTest extends MallTestCase {
     public void runningAndUpcomingSalesCountDown() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         StoreTest.homePage(main).redirectScarebuyList();
-        CommonActivity sale = StoreTest.next(main, CommonActivity.class);
+        CommonActivity sale = next(CommonActivity.class);
         ViewPager pager = (ViewPager) sale.findViewById(R.id.pager);
         assertEquals("正在抢购", pager.getAdapter().getPageTitle(0));
         assertEquals("即将开始", pager.getAdapter().getPageTitle(1));
         View running = pager.getChildAt(0);
         View upcoming = pager.getChildAt(1);
         ListView list = (ListView) running.findViewById(R.id.loadmore_lv);
-        waitFor(() -> StoreTest.rows(list) == 3 && StoreTest.rows((ListView) upcoming.findViewById(R.id.loadmore_lv)) == 2);
+        waitFor(() -> rows(list) == 3 && rows((ListView) upcoming.findViewById(R.id.loadmore_lv)) == 2);
 
         View row = list.getChildAt(0);
-        assertEquals("远山 青春版手机", StoreTest.text(row, R.id.tv_commodity_name).getText().toString());
-        assertEquals("￥699.00", StoreTest.text(row, R.id.tv_commodity_price).getText().toString());
-        assertEquals("￥899.00", StoreTest.text(row, R.id.tv_panic_price).getText().toString());
-        assertEquals("7.8折", StoreTest.text(row, R.id.tv_allowance).getText().toString());
+        assertEquals("远山 青春版手机", text(row, R.id.tv_commodity_name));
+        assertEquals("￥699.00", text(row, R.id.tv_commodity_price));
+        assertEquals("￥899.00", text(row, R.id.tv_panic_price));
+        assertEquals("7.8折", text(row, R.id.tv_allowance));
         assertEquals(View.GONE, row.findViewById(R.id.tv_oversell).getVisibility());
         assertEquals(View.VISIBLE, list.getChildAt(2).findViewById(R.id.tv_oversell).getVisibility());
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals("正在抢购", StoreTest.text(running, R.id.tv_status).getText().toString());
-        assertEquals("即将开始", StoreTest.text(upcoming, R.id.tv_status).getText().toString());
+        assertEquals("正在抢购", text(running, R.id.tv_status));
+        assertEquals("即将开始", text(upcoming, R.id.tv_status));
         // 本场在服务器启动后 120 分钟结束，下一场 180 分钟开始：两个倒计时相差一小时
         long ends = seconds(time(running), "距结束");
         long starts = seconds(time(upcoming), "距开始");
@@ -58,7 +58,7 @@ public class LimitTimeBuyingTest extends MallTestCase {
         assertTrue(Math.abs(starts - ends - 3600) <= 5);
 
         shadowOf(list).performItemClick(0);
-        assertEquals(String.format(UrlConfig.H5_LIMIT_TIME_BUY, 3), StoreTest.nextUrl(sale));
+        assertEquals(String.format(UrlConfig.H5_LIMIT_TIME_BUY, 3), nextUrl(sale));
 
         // 倒计时到 0：重新加载第 1 页（"加载中"），按新的剩余时间再倒计时
         ShadowSystemClock.advanceBy(Duration.ofSeconds(ends + 1));

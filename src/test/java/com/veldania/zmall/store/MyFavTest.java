@@ -42,18 +42,18 @@ public class MyFavTest extends MallTestCase {
                 new Intent().putExtra(MainActivity.TAB_INDEX_EXTRA, 4)).setup().get();
         waitFor(() -> main.findViewById(R.id.my_collection) != null);
         main.findViewById(R.id.my_collection).performClick();
-        CommonActivity fav = StoreTest.next(main, CommonActivity.class);
+        CommonActivity fav = next(CommonActivity.class);
         ViewPager pager = (ViewPager) fav.findViewById(R.id.pager);
         ListView goods = (ListView) pager.getChildAt(0).findViewById(R.id.loadmore_lv);
         ListView shops = (ListView) pager.getChildAt(1).findViewById(R.id.loadmore_lv);
-        waitFor(() -> StoreTest.rows(goods) == 1 && StoreTest.rows(shops) == 1);
+        waitFor(() -> rows(goods) == 1 && rows(shops) == 1);
         assertEquals("2", ((Goods) goods.getAdapter().getItem(0)).getGd_id());
         assertEquals(1, ((Store) shops.getAdapter().getItem(0)).getShop_id());
 
         remove(goods);
-        waitFor(() -> StoreTest.rows(goods) == 0);
+        waitFor(() -> rows(goods) == 0);
         remove(shops);
-        waitFor(() -> StoreTest.rows(shops) == 0);
+        waitFor(() -> rows(shops) == 0);
         assertEquals(0, serverRows(UrlConfig.API_MYFAVORITE_GOODS, token));
         assertEquals(0, serverRows(UrlConfig.API_MYFAVORITE_SHOPS, token));
     }

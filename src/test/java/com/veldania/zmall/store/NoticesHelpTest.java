@@ -39,16 +39,16 @@ public class NoticesHelpTest extends MallTestCase {
         ActivityController<CommonActivity> controller = Robolectric.buildActivity(CommonActivity.class, intent).setup();
         CommonActivity notices = controller.get();
         ListView list = (ListView) notices.findViewById(R.id.loadmore_lv);
-        waitFor(() -> StoreTest.rows(list) == 5);
+        waitFor(() -> rows(list) == 5);
         // 置顶的在前，其余按发布时间倒序
-        assertEquals("春节期间发货安排通知", StoreTest.text(list.getChildAt(0), R.id.tv_notices_title).getText().toString());
-        assertEquals("限时抢购每天两场", StoreTest.text(list.getChildAt(2), R.id.tv_notices_title).getText().toString());
+        assertEquals("春节期间发货安排通知", text(list.getChildAt(0), R.id.tv_notices_title));
+        assertEquals("限时抢购每天两场", text(list.getChildAt(2), R.id.tv_notices_title));
         assertEquals(View.VISIBLE, visibility(list, 1, R.id.iv_is_top));
         assertEquals(View.GONE, visibility(list, 2, R.id.iv_is_top));
         assertEquals(View.VISIBLE, visibility(list, 2, R.id.iv_is_new));
 
         shadowOf(list).performItemClick(2);
-        assertEquals(String.format(UrlConfig.H5_NOTICES_DETAIL, "3"), StoreTest.nextUrl(notices));
+        assertEquals(String.format(UrlConfig.H5_NOTICES_DETAIL, "3"), nextUrl(notices));
         controller.pause().resume();
         waitFor(() -> visibility(list, 2, R.id.iv_is_new) == View.GONE);
         assertEquals(View.VISIBLE, visibility(list, 1, R.id.iv_is_new));
@@ -58,11 +58,11 @@ public class NoticesHelpTest extends MallTestCase {
     public void helpCentreOpensArticle() throws Exception {
         MainActivity main = myTab();
         main.findViewById(R.id.help_center).performClick();
-        CommonActivity help = StoreTest.next(main, CommonActivity.class);
+        CommonActivity help = next(CommonActivity.class);
         ListView list = (ListView) help.findViewById(R.id.loadmore_lv);
-        waitFor(() -> StoreTest.rows(list) == 5);
-        assertEquals("如何下单购买", StoreTest.text(list.getChildAt(1), R.id.help_title).getText().toString());
+        waitFor(() -> rows(list) == 5);
+        assertEquals("如何下单购买", text(list.getChildAt(1), R.id.help_title));
         list.getChildAt(1).performClick();
-        assertEquals(String.format(UrlConfig.H5_HELP_DETALL, 2), StoreTest.nextUrl(help));
+        assertEquals(String.format(UrlConfig.H5_HELP_DETALL, 2), nextUrl(help));
     }
 }

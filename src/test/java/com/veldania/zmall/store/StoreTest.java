@@ -1,6 +1,5 @@
 package com.veldania.zmall.store;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
@@ -18,7 +17,6 @@ import com.veldania.zmall.ui.activity.CommodityListActivity;
 import com.veldania.zmall.ui.activity.MainActivity;
 import com.veldania.zmall.ui.activity.StoreActivity;
 import com.veldania.zmall.ui.activity.StoreListActivity;
-import com.veldania.zmall.ui.activity.WebViewActivity;
 import com.veldania.zmall.ui.activity.login.LoginActivity;
 import com.veldania.zmall.ui.fragment.home.HomeFragment;
 import com.veldania.zmall.ui.view.webview.JavascriptInterfaceImpl;
@@ -49,36 +47,15 @@ public class StoreTest extends MallTestCase {
         return (JavascriptInterfaceImpl) shadowOf((android.webkit.WebView) webView).getJavascriptInterface("zmall");
     }
 
-    static <T extends Activity> T next(Activity from, Class<T> cls) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    static String nextUrl(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), intent.getComponent().getClassName());
-        return intent.getStringExtra(WebViewActivity.URL_EXTRA);
-    }
-
-    /** Rows of a list, without its load-more footer. */
-    static int rows(ListView lv) {
-        return lv.getAdapter() == null ? 0 : lv.getAdapter().getCount() - lv.getFooterViewsCount();
-    }
-
-    static TextView text(View row, int id) {
-        return (TextView) row.findViewById(id);
-    }
-
     @Test
     public void storeListFromHomeOpensStore() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         homePage(main).redirectShopList();
-        StoreListActivity list = next(main, StoreListActivity.class);
+        StoreListActivity list = next(StoreListActivity.class);
         ListView lv = (ListView) list.findViewById(R.id.loadmore_lv);
         waitFor(() -> rows(lv) == 3);
-        assertEquals("青木服饰", text(lv.getChildAt(1), R.id.tv_store_list_title).getText().toString());
-        assertEquals("简单舒适的每日穿搭", text(lv.getChildAt(1), R.id.tv_store_list_des).getText().toString());
+        assertEquals("青木服饰", text(lv.getChildAt(1), R.id.tv_store_list_title));
+        assertEquals("简单舒适的每日穿搭", text(lv.getChildAt(1), R.id.tv_store_list_des));
 
         shadowOf(lv).performItemClick(1);
         Intent store = shadowOf(list).getNextStartedActivity();
@@ -100,7 +77,7 @@ public class StoreTest extends MallTestCase {
         gv.setSelection(gv.getAdapter().getCount() - 1);
         waitFor(() -> store.findViewById(R.id.btn_store_more) != null);
         store.findViewById(R.id.btn_store_more).performClick();
-        CommodityListActivity more = next(store, CommodityListActivity.class);
+        CommodityListActivity more = next(CommodityListActivity.class);
         ListView lv = (ListView) more.findViewById(R.id.loadmore_lv);
         waitFor(() -> "20,21,22,23,24,25".equals(gdIds(lv)));
         more.findViewById(R.id.tv_commodity_price).performClick();
@@ -110,7 +87,7 @@ public class StoreTest extends MallTestCase {
 
         // 再次打开：默认排序（与高亮的“默认”一致），不沿用上一个列表的排序
         store.findViewById(R.id.btn_store_more).performClick();
-        ListView again = (ListView) next(store, CommodityListActivity.class).findViewById(R.id.loadmore_lv);
+        ListView again = (ListView) next(CommodityListActivity.class).findViewById(R.id.loadmore_lv);
         waitFor(() -> "20,21,22,23,24,25".equals(gdIds(again)));
     }
 

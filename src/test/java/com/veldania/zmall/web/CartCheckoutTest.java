@@ -24,8 +24,6 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import static com.veldania.zmall.web.WebPagesTest.bridge;
 import static com.veldania.zmall.web.WebPagesTest.myTab;
-import static com.veldania.zmall.web.WebPagesTest.next;
-import static com.veldania.zmall.web.WebPagesTest.start;
 import static com.veldania.zmall.web.WebPagesTest.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,7 +61,13 @@ public class CartCheckoutTest extends MallTestCase {
         final MainActivity main = start(MainActivity.class, new Intent(AppControler.getContext(), MainActivity.class));
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
         IntentForResult login = nextForResult(main, LoginActivity.class, 1000);
-        loginAs("zhangsan", "123456");
+        LoginActivity screen = start(LoginActivity.class, login.intent);
+        type(screen, R.id.et_login_username, "zhangsan");
+        type(screen, R.id.et_login_pwd, "123456");
+        click(screen, R.id.btn_login_login);
+        waitFor(screen::isFinishing);
+        String page = cartPageOfTheSession();
+        assertTrue(page, page.contains("华星 便携蓝牙音箱") && page.contains("小满 格子衬衫 男"));
         shadowOf(main).receiveResult(login.intent, 2000, login.intent);
         waitFor(() -> shownTab(main) instanceof ScartFragment);
         WebView cart = cartPage(shownTab(main));

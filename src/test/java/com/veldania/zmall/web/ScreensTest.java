@@ -24,8 +24,6 @@ import org.junit.Test;
 import java.util.ArrayList;
 
 import static com.veldania.zmall.web.WebPagesTest.bridge;
-import static com.veldania.zmall.web.WebPagesTest.next;
-import static com.veldania.zmall.web.WebPagesTest.start;
 import static com.veldania.zmall.web.WebPagesTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

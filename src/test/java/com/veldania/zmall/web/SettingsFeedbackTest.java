@@ -20,16 +20,12 @@ import com.veldania.zmall.ui.activity.WebViewActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-
 import static com.veldania.zmall.web.CartCheckoutTest.url;
 import static com.veldania.zmall.web.WebPagesTest.myTab;
-import static com.veldania.zmall.web.WebPagesTest.next;
-import static com.veldania.zmall.web.WebPagesTest.start;
 import static com.veldania.zmall.web.WebPagesTest.title;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Settings (toggles, version, update check, about) and feedback. */
 public class SettingsFeedbackTest extends MallTestCase {

@@ -19,7 +19,6 @@ import com.veldania.zmall.ui.view.webview.JavascriptInterfaceImpl;
 import com.veldania.zmall.utils.PreferenceUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -34,17 +33,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPagesTest extends MallTestCase {
 
     static final String SECURITY_CENTRE = "https://security.example/SecurityCenter/index";
-
-    static <T extends Activity> T start(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
-    /** The activity that a tap or a bridge call started last, started the way the app starts it. */
-    static <T extends Activity> T next(Class<T> cls) {
-        Intent intent = shadowOf(AppControler.getContext()).getNextStartedActivity();
-        assertEquals(cls.getName(), intent.getComponent().getClassName());
-        return start(cls, intent);
-    }
 
     static WebView webView(Activity activity) {
         return (WebView) activity.findViewById(R.id.webview);

@@ -20,6 +20,7 @@ import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.BaseActivity;
 import com.veldania.zmall.utils.TimeUtils;
 import com.veldania.zmall.utils.ToastUtils;
+import com.veldania.zmall.utils.UrlUtils;
 
 public class FindPasswordCommitActivity extends BaseActivity implements View.OnClickListener
 {
@@ -75,7 +76,7 @@ public class FindPasswordCommitActivity extends BaseActivity implements View.OnC
 				break;
 			case R.id.btn_login_complete:
 				String code = mEtCode.getText().toString().trim();
-				findBackPSW(String.format(UrlConfig.SOUYUE_FIND_PASSWORD, mPhone_num, code, mEtNickName.getText().toString().trim()));
+				findBackPSW(String.format(UrlConfig.SOUYUE_FIND_PASSWORD, mPhone_num, UrlUtils.encode(code), UrlUtils.encode(mEtNickName.getText().toString().trim())));
 				break;
 		}
 	}

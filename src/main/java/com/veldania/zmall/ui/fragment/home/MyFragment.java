@@ -503,6 +503,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         CookieManager.getInstance().removeAllCookie();
         mRlLoginLogout.setVisibility(View.GONE);
         resetNum();
+        mTvZsb.withNumber(0).start();
     }
 
     private void resetNum() {
