@@ -26,14 +26,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.ServerSocket;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -133,6 +142,42 @@ public abstract class MallTestCase {
         URLConnection c = new URL(UrlConfig.H5_SCART).openConnection();
         c.setRequestProperty("Cookie", cookies);
         return new String(c.getInputStream().readAllBytes(), "UTF-8");
+    }
+
+    /** The fragments that a screen holds in the given container. */
+    protected static int fragmentsIn(FragmentActivity activity, int containerId) {
+        int n = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            n += fragment != null && fragment.getId() == containerId ? 1 : 0;
+        }
+        return n;
+    }
+
+    protected interface Step {
+        void run() throws Exception;
+    }
+
+    /** Runs the step with every connection sent to a closed port, as when the network is down. */
+    protected static void offline(Step step) throws Exception {
+        ServerSocket closed = new ServerSocket(0);
+        final int deadPort = closed.getLocalPort();
+        closed.close();
+        ProxySelector saved = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {
+            @Override
+            public List<Proxy> select(URI uri) {
+                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", deadPort)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        try {
+            step.run();
+        } finally {
+            ProxySelector.setDefault(saved);
+        }
     }
 
     /** The fragment that the main screen's tab host shows now (the others are hidden). */

@@ -5,14 +5,10 @@ public class Md5KeyUtils
 
     public static long mCurTime;
 
-    /**
-     * mCurTime and the hashed time come from two separate clock reads, so they can differ by a few
-     * milliseconds.
-     */
     public static String getKey()
     {
         mCurTime = System.currentTimeMillis();
-        return md5(System.currentTimeMillis() + "");
+        return md5(mCurTime + "");
     }
 
     /**

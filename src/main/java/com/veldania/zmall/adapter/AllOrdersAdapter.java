@@ -102,10 +102,9 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 
 	
 	/**
-	 * position is the row index captured when the dialog was built; the row removed on success is
-	 * whatever sits at that index by then.
+	 * On success the deleted order's row is removed, wherever it sits by then.
 	 */
-	private void deleteOrder(String orderId,final int position) {
+	private void deleteOrder(String orderId,final BackGoodsRecords record) {
 
 		String url = String.format(UrlConfig.API_DEL_ORDER, orderId);
 		
@@ -115,7 +114,11 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 
 					@Override
 					public void onResponse(StatusMessage message) {
-						remove(position);
+						if (message.getHead().getStatus() == 200) {
+							remove(record);
+						} else {
+							ToastUtils.showShort(message.getBody().toString());
+						}
 					}
 				}, errorListener()).build();
 
@@ -204,8 +207,9 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 			break;
 		}
 		
-		// An order with no items matches neither branch, so the image area keeps whatever the
-		// reused row last showed.
+		// An order with no items matches neither branch and shows no image area.
+		mRLOnePic.setVisibility(View.GONE);
+		mHSVMulPic.setVisibility(View.GONE);
 		if (wp.getItems().size() == 1) {
 			mRLOnePic.setVisibility(View.VISIBLE);
 			mHSVMulPic.setVisibility(View.GONE);
@@ -264,7 +268,7 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 							new android.content.DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog,
 										int which) {
-									deleteOrder(wp.getOrder_id(), position);
+									deleteOrder(wp.getOrder_id(), wp);
 								}
 							});
 

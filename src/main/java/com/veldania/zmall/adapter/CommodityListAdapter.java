@@ -31,8 +31,8 @@ public class CommodityListAdapter extends SimpleBaseAdapter<Commodity> {
     TextView mTvCommodityName;             //小图    大图
 
 
-    private final int TYPE_ITEM_ONE = 1;
-    private final int TYPE_ITEM_TWO = 2;
+    private final int TYPE_ITEM_ONE = 0;
+    private final int TYPE_ITEM_TWO = 1;
 
     /**
      * Only 1 and 2 are handled: getItemView inflates nothing for any other value and returns

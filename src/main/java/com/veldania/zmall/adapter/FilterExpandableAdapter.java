@@ -179,10 +179,11 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
         return new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
-                // Enter closes the drawer unless both fields parse and low is greater than high.
+                // Enter (on key up, so once a press) closes the drawer unless both fields parse and
+                // low is greater than high.
                 // An empty or non-numeric field goes through the catch and also closes it.
                 // Returning false lets the key event continue to the EditText.
-                if (keyCode ==  KeyEvent.KEYCODE_ENTER) {
+                if (keyCode ==  KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP) {
                     try
                     {
                         if (Integer.parseInt(let.getText().toString()) > Integer.parseInt(ret.getText().toString())){

@@ -84,6 +84,11 @@ public abstract class SimpleBaseAdapter<T> extends BaseAdapter {
         notifyDataSetChanged();
     }
 
+    public void remove(T item) {
+        data.remove(item);
+        notifyDataSetChanged();
+    }
+
     /**
      * Requests are tagged with the context, so they are cancelled with the hosting activity.
      */

@@ -13,7 +13,7 @@ public class UrlConfig {
     public static final String ZMALL_GET_TOKEN = HOST + "/zm/token?code=%s";
     public static final String SOUYUE_REGISTERED = HOST + "/sy/sms?phone=%s&type=%s";
     public static final String SOUYUE_REGISTERED_COMMIT = HOST + "/sy/register?phone=%s&nick=%s&client=%s&code=%s&imei=%s";
-    public static final String SOUYUE_FIND_PASSWORD = HOST + "/sy/password?phone=%s&code=%s&pwd=%s";
+    public static final String SOUYUE_FIND_PASSWORD = HOST + "/sy/password?phone=%s";
     public static final String SOUYUE_LOGIN_SEND_MSG = HOST + "/sy/sms/login?phone=%s";
     public static final String SOUYUE_ZSB = HOST + "/sy/score";
 

@@ -32,17 +32,8 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Proxy;
-import java.net.ProxySelector;
-import java.net.ServerSocket;
-import java.net.SocketAddress;
-import java.net.URI;
 import java.net.URL;
 import java.time.Duration;
-import java.util.Collections;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -205,6 +196,8 @@ public class AccountTest extends MallTestCase {
         click(commit, R.id.btn_login_complete);
         waitFor(commit::isFinishing);
         assertEquals("找回成功", ShadowToast.getTextOfLatestToast());
+        // the code and the new password go in the form body, not in an address the server logs
+        assertFalse(serverLog.toString().contains("Tian"));
 
         passwordLogin(login, "wangwu", "wang555");
         awaitToast("用户名或密码错误");
@@ -248,28 +241,12 @@ public class AccountTest extends MallTestCase {
         awaitToast("该手机号已注册");
         assertFalse(reg.isFinishing());
 
-        ServerSocket closed = new ServerSocket(0);
-        final int deadPort = closed.getLocalPort();
-        closed.close();
-        ProxySelector saved = ProxySelector.getDefault();
-        ProxySelector.setDefault(new ProxySelector() {
-            @Override
-            public List<Proxy> select(URI uri) {
-                return Collections.singletonList(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", deadPort)));
-            }
-
-            @Override
-            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
-            }
-        });
-        try {
+        offline(() -> {
             LoginActivity login = start(LoginActivity.class, null);
             passwordLogin(login, "lisi", "abc123");
             awaitToast("网络连接失败，请检查网络设置");
             assertEquals(View.GONE, login.findViewById(R.id.m_progress_wheel).getVisibility());
             assertFalse(login.isFinishing());
-        } finally {
-            ProxySelector.setDefault(saved);
-        }
+        });
     }
 }

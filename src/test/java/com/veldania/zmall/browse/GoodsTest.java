@@ -15,17 +15,22 @@ import android.widget.TextView;
 import com.veldania.zmall.MallTestCase;
 import com.veldania.zmall.R;
 import com.veldania.zmall.config.UrlConfig;
+import com.veldania.zmall.manager.RequestManager;
 import com.veldania.zmall.ui.activity.CommonActivity;
 import com.veldania.zmall.ui.activity.ImageViewActivity;
 import com.veldania.zmall.ui.activity.SearchListActivity;
 import com.veldania.zmall.ui.activity.WebViewActivity;
+import com.veldania.zmall.ui.fragment.BasePageListFragment;
 import com.veldania.zmall.ui.view.webview.JavascriptInterfaceImpl;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Goods detail page and its sections, the comments with their replies, the image viewer. */
@@ -58,14 +63,20 @@ public class GoodsTest extends MallTestCase {
         return sb.toString().trim();
     }
 
-    /** The list of the tab at the given position of a tabbed fragment. */
-    private static ListView tabList(Fragment tabs, int position) {
+    /** The fragment of the tab at the given position of a tabbed fragment, once it has its view. */
+    private static Fragment tab(Fragment tabs, int position) {
         for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
             if (f != null && f.getTargetRequestCode() == position && f.getView() != null) {
-                return (ListView) f.getView().findViewById(R.id.loadmore_lv);
+                return f;
             }
         }
         return null;
+    }
+
+    /** The list of the tab at the given position of a tabbed fragment. */
+    private static ListView tabList(Fragment tabs, int position) {
+        Fragment f = tab(tabs, position);
+        return f == null ? null : (ListView) f.getView().findViewById(R.id.loadmore_lv);
     }
 
     private static int stars(View row) {
@@ -105,7 +116,9 @@ public class GoodsTest extends MallTestCase {
     public void commentsTabsCountsStarsAndReplies() throws Exception {
         WebViewActivity page = goodsPage(1);
         bridge(page).redirectCommentList("1");
-        CommonActivity comments = opened(page);
+        ActivityController<CommonActivity> screen = Robolectric.buildActivity(CommonActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup();
+        CommonActivity comments = screen.get();
         assertEquals("商品评价", ((TextView) comments.findViewById(R.id.toolbar_title)).getText().toString());
         Fragment tabs = comments.getSupportFragmentManager().findFragmentById(R.id.container);
         waitFor(() -> tabTitles(comments).equals("全部(11) 好评(7) 中评(2) 差评(2)"));
@@ -138,6 +151,61 @@ public class GoodsTest extends MallTestCase {
         assertEquals("手机很流畅，电池很耐用。", text(list.getChildAt(0), R.id.tv_comment_des));
         assertEquals(5, stars(list.getChildAt(0)));
         assertEquals("客服回复很快，赞。", text(list.getChildAt(2), R.id.tv_comment_des2));
+
+        // recreated (as on rotation): one set of tabs, and the poor tab still lists the poor comments
+        screen.recreate();
+        assertEquals(1, fragmentsIn(screen.get(), R.id.container));
+        Fragment restored = screen.get().getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> tabList(restored, 3) != null && rows(tabList(restored, 3)) == 2);
+    }
+
+    /**
+     * The comment list requests in Volley's queue; with unqueued, those whose reply is not yet
+     * queued for the main thread.
+     */
+    private static int commentRequests(boolean unqueued) {
+        int[] n = {0};
+        RequestManager.getRequestQueue().cancelAll(request -> {
+            n[0] += request.getUrl().contains("/api/comments?") && !(unqueued && request.hasHadResponseDelivered()) ? 1 : 0;
+            return false;
+        });
+        return n[0];
+    }
+
+    /** Waits, with the main thread held, until every comment list reply is queued for it. */
+    private static void repliesQueued() throws Exception {
+        for (int i = 0; i < 1500 && commentRequests(true) > 0; i++) {
+            Thread.sleep(10);
+        }
+        if (commentRequests(true) > 0) {
+            fail("no reply in time");
+        }
+    }
+
+    @Test
+    public void commentPagesRetryAFailedLoadAndKeepEachReplyToItsPage() throws Exception {
+        WebViewActivity page = goodsPage(1);
+        bridge(page).redirectCommentList("1");
+        Fragment tabs = opened(page).getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> tabList(tabs, 0) != null && rows(tabList(tabs, 0)) == 10);
+        ListView all = tabList(tabs, 0);
+
+        // page 2 fails to load; the next scroll asks for page 2 again
+        offline(() -> {
+            all.fling(20000);
+            waitFor(() -> "网络连接失败，请检查网络设置".equals(ShadowToast.getTextOfLatestToast()));
+        });
+        all.fling(20000);
+        waitFor(() -> rows(all) == 11);
+
+        // a refresh, then a load-more asked before its reply: page 1 still replaces the list
+        BasePageListFragment<?> list = (BasePageListFragment<?>) tab(tabs, 0);
+        list.onRefresh();
+        repliesQueued();
+        list.onLoadMore();
+        repliesQueued();
+        waitFor(() -> commentRequests(false) == 0);
+        assertEquals(11, rows(all));
     }
 
     @Test

@@ -109,6 +109,12 @@ public class SearchTest extends MallTestCase {
         box.setText("");
         enter(box);
         assertEquals(hot.getItemAtPosition(0), shadowOf(main).getNextStartedActivity().getStringExtra("word"));
+
+        // recreated (as on rotation), the hot words come back as the hint
+        MainActivity again = controller.recreate().get();
+        ListView hotAgain = (ListView) again.findViewById(R.id.loadmore_lv);
+        waitFor(() -> rows(hotAgain) > 0);
+        assertEquals(hotAgain.getItemAtPosition(0), ((EditText) again.findViewById(R.id.search)).getHint().toString());
     }
 
     @Test
@@ -170,7 +176,6 @@ public class SearchTest extends MallTestCase {
         // a blank word is not kept
         box.setText(" ");
         enter(box);
-        // enter's key down and up each ask for the list: wait past the last reply to the word before
         waitFor(() -> rows(goods(activity)) == 10);
         assertEquals("[w11, w5, w1, w2, w3, w4, w6, w7, w8, w9]", recent());
     }
@@ -240,7 +245,8 @@ public class SearchTest extends MallTestCase {
     @Test
     public void filterParametersFollowTheChoices() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchListActivity.class).putExtra("shelfId", 1);
-        SearchListActivity activity = Robolectric.buildActivity(SearchListActivity.class, intent).setup().get();
+        ActivityController<SearchListActivity> screen = Robolectric.buildActivity(SearchListActivity.class, intent).setup();
+        SearchListActivity activity = screen.get();
         loaded(activity);
         Map params = activity.getParamMap();
         assertEquals("0", params.get("inStock"));
@@ -268,5 +274,11 @@ public class SearchTest extends MallTestCase {
         // a search typed in the list drops the shelf
         enter(activity.findViewById(R.id.search));
         assertFalse(activity.getParamMap().containsKey("shelfId"));
+
+        // recreated (as on rotation), the screen keeps one list, and a typed search reloads it
+        screen.recreate();
+        assertEquals(1, fragmentsIn(screen.get(), R.id.fl_list));
+        enter(screen.get().findViewById(R.id.search));
+        loaded(screen.get());
     }
 }

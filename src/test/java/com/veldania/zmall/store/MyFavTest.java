@@ -2,7 +2,9 @@ package com.veldania.zmall.store;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MenuItem;
 import android.widget.ListView;
 
 import com.google.gson.JsonParser;
@@ -13,6 +15,7 @@ import com.veldania.zmall.bean.Store;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.CommonActivity;
 import com.veldania.zmall.ui.activity.MainActivity;
+import com.veldania.zmall.ui.fragment.setting.MyFavShopsFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -24,6 +27,7 @@ import java.net.URL;
 import java.net.URLConnection;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Job 21: my favourite goods and shops, removed by long press and "删除". */
@@ -50,9 +54,20 @@ public class MyFavTest extends MallTestCase {
         assertEquals("2", ((Goods) goods.getAdapter().getItem(0)).getGd_id());
         assertEquals(1, ((Store) shops.getAdapter().getItem(0)).getShop_id());
 
-        remove(goods);
+        // the goods tab's 删除 is left alone by the shops tab, even when it is asked first
+        goods.getChildAt(0).performLongClick();
+        AlertDialog menu = (AlertDialog) ShadowDialog.getLatestDialog();
+        Fragment tabs = fav.getSupportFragmentManager().findFragmentById(R.id.container);
+        for (Fragment f : tabs.getChildFragmentManager().getFragments()) {
+            if (f instanceof MyFavShopsFragment) {
+                assertFalse(f.onContextItemSelected((MenuItem) menu.getListView().getAdapter().getItem(0)));
+            }
+        }
+        shadowOf(menu).clickOnItem(0);
         waitFor(() -> rows(goods) == 0);
-        remove(shops);
+        assertEquals(1, rows(shops));
+        shops.getChildAt(0).performLongClick();
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
         waitFor(() -> rows(shops) == 0);
         assertEquals(0, serverRows(UrlConfig.API_MYFAVORITE_GOODS, token));
         assertEquals(0, serverRows(UrlConfig.API_MYFAVORITE_SHOPS, token));
@@ -65,8 +80,4 @@ public class MyFavTest extends MallTestCase {
                 .getAsJsonObject().getAsJsonArray("body").size();
     }
 
-    private static void remove(ListView list) {
-        list.getChildAt(0).performLongClick();
-        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0);
-    }
 }

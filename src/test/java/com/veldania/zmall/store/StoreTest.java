@@ -25,6 +25,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStreamReader;
@@ -87,8 +88,13 @@ public class StoreTest extends MallTestCase {
 
         // 再次打开：默认排序（与高亮的“默认”一致），不沿用上一个列表的排序
         store.findViewById(R.id.btn_store_more).performClick();
-        ListView again = (ListView) next(CommodityListActivity.class).findViewById(R.id.loadmore_lv);
+        ActivityController<CommodityListActivity> screen = Robolectric.buildActivity(CommodityListActivity.class,
+                shadowOf(AppControler.getContext()).getNextStartedActivity()).setup();
+        ListView again = (ListView) screen.get().findViewById(R.id.loadmore_lv);
         waitFor(() -> "20,21,22,23,24,25".equals(gdIds(again)));
+        // recreated (as on rotation), the screen keeps one list
+        screen.recreate();
+        assertEquals(1, fragmentsIn(screen.get(), R.id.fl_list));
     }
 
     static String gdIds(ListView lv) {

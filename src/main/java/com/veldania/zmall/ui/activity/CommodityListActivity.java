@@ -30,14 +30,16 @@ public class CommodityListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The title comes from the extra set by launch; without it the title is null.
         setTitle(getIntent().getStringExtra(SHOP_NAME));
-        initList();
+        // A recreated screen gets its list back from the fragment manager.
+        if (savedInstanceState == null) {
+            initList();
+        }
     }
 
     private void initList(){
         // The list always uses the store commodity URL; the shopId extra written by launch is not
         // read here.
         mFragment = CommodityListFragment.newInstance(UrlConfig.API_STORE_COMMODITY_LIST, false);
-        // Adds the fragment on every create, so each recreation adds another instance.
         getSupportFragmentManager().beginTransaction().add(R.id.fl_list,mFragment).commit();
     }
 

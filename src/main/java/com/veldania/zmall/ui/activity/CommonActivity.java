@@ -40,7 +40,10 @@ public class CommonActivity extends BaseActivity implements OnFragmentInteractio
         }
 
         // Commits allowing state loss so the add does not throw when state has already been saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        // A recreated screen gets its fragment back from the fragment manager.
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
+        }
     }
 
     @Override

@@ -201,8 +201,12 @@ public class SearchListActivity extends BaseActivity implements OnFragmentIntera
     }
 
     private void initList() {
-        mFragment = CommodityListFragment.newInstance(UrlConfig.API_SEARCH_GOODS, true);
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_list, mFragment).commit();
+        // A recreated screen gets its list back from the fragment manager.
+        mFragment = (CommodityListFragment) getSupportFragmentManager().findFragmentById(R.id.fl_list);
+        if (mFragment == null) {
+            mFragment = CommodityListFragment.newInstance(UrlConfig.API_SEARCH_GOODS, true);
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_list, mFragment).commit();
+        }
     }
 
     @Override protected int getLayoutResource() {
@@ -248,12 +252,11 @@ public class SearchListActivity extends BaseActivity implements OnFragmentIntera
         if (filters==null || !mSearch.getText().toString().equals(lastSearchWd)) {
             // History is saved here, after results come back, not when Enter is pressed.
             saveRecentSearchWd();
-            filters = (List<Filter>) data;
-            // A null or empty filter list leaves the previous adapter in place.
-            if (data != null && filters.size()>0) {
-                adapter = new FilterExpandableAdapter(context, filters);
-                mLvExpandview.setAdapter(adapter);
-            }
+            // A null filter list counts as empty, so the drawer never keeps the previous word's
+            // groups.
+            filters = data == null ? new ArrayList<Filter>() : (List<Filter>) data;
+            adapter = new FilterExpandableAdapter(context, filters);
+            mLvExpandview.setAdapter(adapter);
         }
         lastSearchWd = mSearch.getText().toString();
     }
@@ -281,7 +284,8 @@ public class SearchListActivity extends BaseActivity implements OnFragmentIntera
     @Override protected void onResume() {
         mSearch.setOnKeyListener(new View.OnKeyListener() {
             @Override public boolean onKey(View v, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_ENTER){//KeyEvent.KEYCODE_ENTER (enter键或换行键)
+                // Checking ACTION_UP keeps one Enter press from firing two searches (down and up).
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_UP){//KeyEvent.KEYCODE_ENTER (enter键或换行键)
                     // A typed search drops any shelf restriction from the launch intent.
                     shelfId=0;
                     Utils.hideSoft(SearchListActivity.this);

@@ -79,8 +79,8 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
 
 
     protected void loadData(final int page) {
-        // The flag is shared across requests, so a late response or error is handled according to
-        // whichever page was requested last.
+        // The flag is shared across requests and the error listener reads the last request's; a
+        // response goes by its own page.
         this.isRefreshFromTop = (page == 1);
         if (!mSwipeLayout.isRefreshing() && isRefreshFromTop) {
             setRefreshing(true);
@@ -90,7 +90,7 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
             @Override
             public void onResponse(T t) {
                 processData(t);
-                if (isRefreshFromTop) {
+                if (page == 1) {
                     getAdapter().replaceAll(items);
                     showList();
                     setRefreshing(false);
@@ -104,7 +104,16 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
                 }
                 mListView.onLoadMoreComplete();
             }
-        }, errorListener());
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // A failed next page is asked for again on the next scroll.
+                if (page > 1 && page == mPage) {
+                    mPage--;
+                }
+                errorListener().onErrorResponse(error);
+            }
+        });
     }
 
     @Override
@@ -127,8 +136,7 @@ public abstract class BasePageListFragment<T> extends BaseFragment implements Sw
     }
 
     protected void loadNextPage() {
-        // mPage is advanced before the request and is not rolled back if the request fails, so the
-        // next scroll asks for the page after it.
+        // mPage is advanced before the request; loadData rolls it back if the request fails.
         loadData(++mPage);
     }
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.veldania.zmall.R;
 import com.veldania.zmall.bean.StatusMessage;
@@ -20,7 +21,9 @@ import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.BaseActivity;
 import com.veldania.zmall.utils.TimeUtils;
 import com.veldania.zmall.utils.ToastUtils;
-import com.veldania.zmall.utils.UrlUtils;
+
+import java.util.HashMap;
+import java.util.Map;
 
 public class FindPasswordCommitActivity extends BaseActivity implements View.OnClickListener
 {
@@ -75,8 +78,11 @@ public class FindPasswordCommitActivity extends BaseActivity implements View.OnC
 				sendFindPWSMsg(String.format(UrlConfig.SOUYUE_REGISTERED, mPhone_num, EVENTTYPE));
 				break;
 			case R.id.btn_login_complete:
-				String code = mEtCode.getText().toString().trim();
-				findBackPSW(String.format(UrlConfig.SOUYUE_FIND_PASSWORD, mPhone_num, UrlUtils.encode(code), UrlUtils.encode(mEtNickName.getText().toString().trim())));
+				// The code and the new password go in the form body, not in the logged URL.
+				Map<String, String> params = new HashMap<String, String>();
+				params.put("code", mEtCode.getText().toString().trim());
+				params.put("pwd", mEtNickName.getText().toString().trim());
+				findBackPSW(String.format(UrlConfig.SOUYUE_FIND_PASSWORD, mPhone_num), params);
 				break;
 		}
 	}
@@ -90,19 +96,27 @@ public class FindPasswordCommitActivity extends BaseActivity implements View.OnC
 			@Override
 			public void onResponse(StatusMessage statusMessage)
 			{
-				ToastUtils.showShort("已发送到" + mPhone_num);
+				if (statusMessage.getHead().getStatus() == 200) {
+					ToastUtils.showShort("已发送到" + mPhone_num);
+				} else {
+					ToastUtils.showLong(statusMessage.getBody().toString());
+				}
 			}
 		}, errorListener());
 	}
 
-	private void findBackPSW(String url)
+	private void findBackPSW(String url, Map<String, String> params)
 	{
-		executeRequest(url, UserInfo.class, new Response.Listener<UserInfo>(){
+		executeRequest(Request.Method.POST, url, UserInfo.class, params, new Response.Listener<UserInfo>(){
 			@Override
 			public void onResponse(UserInfo userInfo)
 			{
-				ToastUtils.showLong("找回成功");
-				FindPasswordCommitActivity.this.finish();
+				if (userInfo.getHead().getStatus() == 200) {
+					ToastUtils.showLong("找回成功");
+					FindPasswordCommitActivity.this.finish();
+				} else {
+					ToastUtils.showLong(userInfo.getHead().getMessage());
+				}
 			}
 		}, errorListener());
 	}

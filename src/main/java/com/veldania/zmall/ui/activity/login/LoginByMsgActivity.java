@@ -90,9 +90,11 @@ public class LoginByMsgActivity extends BaseLoginActivity implements View.OnClic
         executeRequest(url, StatusMessage.class, new Response.Listener<StatusMessage>() {
             @Override
             public void onResponse(StatusMessage response) {
-                // The status in the response is not checked; any parsed reply shows the sent-to
-                // toast.
-                ToastUtils.showLong("已发送到: " + getIntentPhone());
+                if (response.getHead().getStatus() == 200) {
+                    ToastUtils.showLong("已发送到: " + getIntentPhone());
+                } else {
+                    ToastUtils.showLong(response.getBody().toString());
+                }
             }
         }, errorListener());
     }

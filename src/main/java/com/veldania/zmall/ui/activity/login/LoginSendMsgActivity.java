@@ -57,8 +57,8 @@ public class LoginSendMsgActivity extends BaseActivity implements View.OnClickLi
 			if (TextUtils.isEmpty(mEtPhone.getText().toString().trim())) {
 				ToastUtils.showLong("手机号不能为空");
 			} else {
-				sendLoginMsg(String.format(
-						UrlConfig.SOUYUE_LOGIN_SEND_MSG, mEtPhone.getText().toString().trim()));
+				String phone = mEtPhone.getText().toString().trim();
+				sendLoginMsg(String.format(UrlConfig.SOUYUE_LOGIN_SEND_MSG, phone), phone);
 			}
 			break;
 		default:
@@ -66,14 +66,13 @@ public class LoginSendMsgActivity extends BaseActivity implements View.OnClickLi
 		}
 	}
 
-	private void sendLoginMsg(String url) {
+	private void sendLoginMsg(String url, final String phone) {
 		executeRequest(url,StatusMessage.class, new Response.Listener<StatusMessage>() {
 			@Override
 			public void onResponse(StatusMessage response) {
 			  if(response.getHead().getStatus()==200){
-                  // The number is read again from the field when the reply arrives, so an edit
-                  // made during the request changes what is passed on.
-                  LoginByMsgActivity.launch(context, mEtPhone.getText().toString().trim());
+                  // The number the code was sent to, whatever the field holds by now.
+                  LoginByMsgActivity.launch(context, phone);
                   // This screen finishes so that Back from code entry skips it.
                   LoginSendMsgActivity.this.finish();
 			  }else{

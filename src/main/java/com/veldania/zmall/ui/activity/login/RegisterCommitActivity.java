@@ -94,7 +94,11 @@ public class RegisterCommitActivity extends BaseActivity implements View.OnClick
 		executeRequest(url,StatusMessage.class, new Response.Listener<StatusMessage>() {
 			@Override
 			public void onResponse(StatusMessage response) {
-				ToastUtils.showLong("已发送到: " + mPhone_num);
+				if (response.getHead().getStatus() == 200) {
+					ToastUtils.showLong("已发送到: " + mPhone_num);
+				} else {
+					ToastUtils.showLong(response.getBody().toString());
+				}
 			}
 		},errorListener());
 	}

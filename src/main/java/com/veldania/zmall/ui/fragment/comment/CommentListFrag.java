@@ -20,8 +20,8 @@ public class CommentListFrag extends BasePageListFragment<MyCommentList> {
     }
 
     /**
-     * The index lives only in a field and is not in the arguments bundle. A fragment recreated by
-     * the system through the empty constructor falls back to index 0.
+     * The index is kept in the arguments too (see newInstance), so a fragment recreated by the
+     * system through the empty constructor keeps its filter.
      */
     @SuppressLint("ValidFragment")
     public CommentListFrag(int i) {
@@ -34,6 +34,7 @@ public class CommentListFrag extends BasePageListFragment<MyCommentList> {
         // gdId has to be read before super.onViewCreated, because the base class may build the
         // adapter or URL from it.
         gdId = getActivity().getIntent().getStringExtra("gdId");
+        index = getArguments().getInt("index", index);
         super.onViewCreated(view, savedInstanceState);
         setCanRefreshAndLoadMore(true, true);
         loadFirstPage();
@@ -42,7 +43,7 @@ public class CommentListFrag extends BasePageListFragment<MyCommentList> {
     public static CommentListFrag newInstance(int i) {
         CommentListFrag fragment = new CommentListFrag(i);
         Bundle args = new Bundle();
-        // The bundle is left empty, so the filter index does not survive recreation.
+        args.putInt("index", i);
         fragment.setArguments(args);
         return fragment;
     }
@@ -79,9 +80,9 @@ public class CommentListFrag extends BasePageListFragment<MyCommentList> {
         }
         // Each call replaces items with the comments of this response.
         items = body.getComments();
-        // getTargetFragment must have been set to the owning CommentFrag, or the cast or the call
-        // fails.
-        CommentFrag parentFragment = (CommentFrag) getTargetFragment();
+        // The owning CommentFrag is the parent; the target fragment is not restored across
+        // fragment managers when the screen is recreated.
+        CommentFrag parentFragment = (CommentFrag) getParentFragment();
         parentFragment.setTitleTips(index, body.getTotal_num(), body.getGood_num(), body.getMiddle_num(), body.getPoor_num());
     }
 }

@@ -40,7 +40,7 @@ public class HotSearchFragment extends BasePageListFragment<StatusMessage> {
         items = (List) response.getBody();
         if (!items.isEmpty()) {
             // An empty search box then searches this word (SearchFragment's Enter handler).
-            ((SearchFragment) getTargetFragment()).getmEtSearch().setHint((String) items.get(0));
+            ((SearchFragment) getParentFragment()).getmEtSearch().setHint((String) items.get(0));
         }
     }
 
@@ -57,6 +57,6 @@ public class HotSearchFragment extends BasePageListFragment<StatusMessage> {
     @Override
     public void onListItemClick(AbsListView parent, View view, int position, long id) {
         String word = (String) getAdapter().getItem(position);
-        ((SearchFragment) getTargetFragment()).searchWord(word);
+        ((SearchFragment) getParentFragment()).searchWord(word);
     }
 }

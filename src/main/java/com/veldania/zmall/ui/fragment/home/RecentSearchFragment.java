@@ -42,8 +42,9 @@ public class RecentSearchFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 String word = (String) parent.getItemAtPosition(position);
-                // The parent SearchFragment is set as target fragment by TabPageFragment.
-                ((SearchFragment) getTargetFragment()).searchWord(word);
+                // The parent SearchFragment; the target fragment is not restored across fragment
+                // managers when the screen is recreated.
+                ((SearchFragment) getParentFragment()).searchWord(word);
             }
         });
     }

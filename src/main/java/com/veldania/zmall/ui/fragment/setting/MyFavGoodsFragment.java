@@ -21,6 +21,7 @@ import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.WebViewActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
+import com.veldania.zmall.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -119,15 +120,17 @@ public class MyFavGoodsFragment extends BasePageListFragment<GoodList> {
                     index = menuInfo.position;
                     final Goods st = (Goods) getAdapter().getItem(index);
                     String url=String.format(UrlConfig.API_GOODS_RECOLLECTION, st.getGd_id());
-                    // The row is removed only after the server answers, and the response status is
-                    // not checked.
+                    // The row is removed only after the server answers that it removed it.
                     executeRequest(Request.Method.POST, url, StatusMessage.class, getParamMap(), new Response.Listener<StatusMessage>() {
                         @Override
                         public void onResponse(StatusMessage response) {
-                            // Uses the index captured when the menu was opened; a reload before
-                            // the response arrives can make it point at a different row.
-                            getAdapter().remove(index);
-                            showList();
+                            // Removes this goods' row, wherever a reload has moved it.
+                            if (response.getHead().getStatus() == 200) {
+                                getAdapter().remove(st);
+                                showList();
+                            } else {
+                                ToastUtils.showLong(response.getBody().toString());
+                            }
                         }
                     }, errorListener());
                     return true;

@@ -21,6 +21,7 @@ import com.veldania.zmall.bean.UserInfo;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.StoreActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
+import com.veldania.zmall.utils.ToastUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -108,8 +109,9 @@ public class MyFavShopsFragment extends BasePageListFragment<ShopList> {
     public boolean onContextItemSelected(MenuItem item) {
         final AdapterView.AdapterContextMenuInfo menuInfo;
         final int index;
-        // Item ids only are checked with no group test, so item id 1 from the goods tab's menu
-        // also matches here.
+        // Only group 2 is handled here, so item id 1 from the goods tab's menu (group 0) is left
+        // to that tab.
+        if (item.getGroupId() == 2)
         switch (item.getItemId()) {
             case 1:
                 menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
@@ -120,16 +122,21 @@ public class MyFavShopsFragment extends BasePageListFragment<ShopList> {
                         getParamMap(), new Response.Listener<StatusMessage>() {
                     @Override
                     public void onResponse(StatusMessage response) {
-                        // The row is removed on any server response; the stored index may be out
-                        // of date after a reload.
-                        getAdapter().remove(index);
-                        showList();
+                        // The shop's row is removed only when the server removed it, wherever a
+                        // reload has moved it.
+                        if (response.getHead().getStatus() == 200) {
+                            getAdapter().remove(st);
+                            showList();
+                        } else {
+                            ToastUtils.showLong(response.getBody().toString());
+                        }
                     }
                 }, errorListener());
                 return true;
             default:
                 return false;
         }
+        return false;
     }
 
     @Override

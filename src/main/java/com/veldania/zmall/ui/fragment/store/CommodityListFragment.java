@@ -220,6 +220,7 @@ public class CommodityListFragment<T> extends BasePageListFragment<T> implements
                 mIvCommodityPrice.setBackgroundResource(R.drawable.icon_updown);
                 break;
             case R.id.ib_commodity_change:
+            case R.id.iv_commodity_change:
                 if (isBigPic) {
                     // Always sets false, which makes this the one-column branch.
                     isBigPic = !isBigPic == true;

@@ -177,7 +177,7 @@ public class LimitTimeBuyingFragment extends BasePageListFragment<SearchList> {
         Intent intent = new Intent();
         // Opens this same fragment in status 1, the upcoming list.
         intent.putExtra("status", 1);
-        CommonActivity.launch(context, getString(R.string.limit_time_buying_menu), LimitTimeBuyingFragment.class, intent);
+        CommonActivity.launch(context, getString(R.string.limit_time_start_menu), LimitTimeBuyingFragment.class, intent);
     }
 
     /**
