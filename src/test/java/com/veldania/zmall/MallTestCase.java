@@ -138,7 +138,7 @@ public abstract class MallTestCase {
      */
     protected static String cartPageOfTheSession() throws Exception {
         String cookies = CookieManager.getInstance().getCookie(UrlConfig.H5_SCART);
-        assertEquals("token=" + AppControler.getContext().getUser_2().getToken(), cookies);
+        assertEquals("token=" + AppControler.getContext().getUserInfo().getToken(), cookies);
         URLConnection c = new URL(UrlConfig.H5_SCART).openConnection();
         c.setRequestProperty("Cookie", cookies);
         return new String(c.getInputStream().readAllBytes(), "UTF-8");

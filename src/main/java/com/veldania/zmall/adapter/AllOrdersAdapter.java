@@ -78,7 +78,7 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 	@InjectView(R.id.mul_pic)
 	HorizontalScrollView mHSVMulPic;
 	
-	private UserInfo uinfo = AppControler.getContext().getUser_2();
+	private UserInfo uinfo = AppControler.getContext().getUserInfo();
 	
 	public AllOrdersAdapter(Context context, List<BackGoodsRecords> data) {
 		super(context, data);
@@ -94,7 +94,7 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 	 * login.
 	 */
 	protected Map<String, String> getParamMap() {
-		String userName = AppControler.getContext().getUser_2().getUserName();
+		String userName = AppControler.getContext().getUserInfo().getUserName();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("username", userName);
 		return map;

@@ -55,7 +55,7 @@ public class AppControler extends Application {
     /**
      * The logged-in user, or null.
      */
-    public UserInfo getUser_2() {
+    public UserInfo getUserInfo() {
         if (mUser == null) {
             String json = PreferenceUtils.getPrefString(this, PREF_USERINFO, null);
             if (!TextUtils.isEmpty(json)) {

@@ -43,7 +43,7 @@ public class GsonRequest<T> extends Request<T> {
         this.mClazz = builder.clazz;
         this.mParams = builder.method == Method.GET ? null : builder.params;
         this.mListener = builder.listener;
-        UserInfo user = AppControler.getContext().getUser_2();
+        UserInfo user = AppControler.getContext().getUserInfo();
         this.mToken = user == null ? null : user.getToken();
     }
 

@@ -17,7 +17,7 @@ public class MakeCookie {
         }
         CookieManager cookieManager = CookieManager.getInstance();
         cookieManager.setAcceptCookie(true);
-        cookieManager.setCookie(url, "token=" + AppControler.getContext().getUser_2().getToken());
+        cookieManager.setCookie(url, "token=" + AppControler.getContext().getUserInfo().getToken());
         cookieManager.flush();
     }
 }

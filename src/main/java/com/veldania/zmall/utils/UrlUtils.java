@@ -57,7 +57,7 @@ public class UrlUtils {
             sep = '&';
         }
         if (AppControler.getContext().isLogin(context)) {
-            UserInfo user = AppControler.getContext().getUser_2();
+            UserInfo user = AppControler.getContext().getUserInfo();
             sb.append(sep).append("username=").append(encode(user.getUserName()));
             sb.append("&token=").append(encode(user.getToken()));
         }

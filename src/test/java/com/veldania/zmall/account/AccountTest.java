@@ -143,7 +143,7 @@ public class AccountTest extends MallTestCase {
         type(byMsg, R.id.et_login_validte_code, code);
         click(byMsg, R.id.btn_login_complete);
         waitFor(byMsg::isFinishing);
-        assertEquals("李四", AppControler.getContext().getUser_2().getName());
+        assertEquals("李四", AppControler.getContext().getUserInfo().getName());
         assertTrue(cartPageOfTheSession().contains("购物车是空的"));
         // Forwarded on both hops, the result reaches MainActivity, which asked for the login.
         shadowOf(main).receiveResult(gate.intent, shadowOf(byMsg).getResultCode(), shadowOf(byMsg).getResultIntent());
@@ -203,7 +203,7 @@ public class AccountTest extends MallTestCase {
         awaitToast("用户名或密码错误");
         passwordLogin(login, "wangwu", "Tian+5");
         waitFor(login::isFinishing);
-        assertEquals("王五", AppControler.getContext().getUser_2().getName());
+        assertEquals("王五", AppControler.getContext().getUserInfo().getName());
     }
 
     @Test

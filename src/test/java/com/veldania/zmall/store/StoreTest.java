@@ -144,7 +144,7 @@ public class StoreTest extends MallTestCase {
     /** Whether the server holds the shop as the logged-in user's favourite (the store page's own flag). */
     private static boolean storeFavourite(int shopId) throws Exception {
         URLConnection c = new URL(String.format(UrlConfig.API_STORE, shopId, "")).openConnection();
-        c.setRequestProperty("Cookie", "token=" + AppControler.getContext().getUser_2().getToken());
+        c.setRequestProperty("Cookie", "token=" + AppControler.getContext().getUserInfo().getToken());
         return JsonParser.parseReader(new InputStreamReader(c.getInputStream(), "UTF-8")).getAsJsonObject()
                 .getAsJsonObject("body").getAsJsonObject("shop").get("favorite").getAsBoolean();
     }

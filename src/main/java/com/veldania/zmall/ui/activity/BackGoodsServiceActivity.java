@@ -140,7 +140,7 @@ public class BackGoodsServiceActivity extends BaseActivity {
      */
     protected Map<String, String> getParamMap() {
         // Assumes a logged-in user is stored on the application context.
-        String username = AppControler.getContext().getUser_2().getUserName();
+        String username = AppControler.getContext().getUserInfo().getUserName();
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
         params.put("reason", mEtReson.getText().toString().trim());

@@ -56,7 +56,7 @@ public class ShenHeResultActivity extends BaseActivity {
         setTitle("审核结果");
         // The extra must be present; without it the order id lookup on the next lines throws.
         info = (BackGoodsRecords) getIntent().getSerializableExtra("backgoods");
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         loadData(String.format(UrlConfig.API_SHENHE_RESULT, info.getOrder_id()));
     }
 

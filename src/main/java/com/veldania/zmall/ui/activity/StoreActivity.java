@@ -76,7 +76,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
     private void loadData() {
         isLogin = AppControler.getContext().isLogin(context);
         if (isLogin) {
-            uinfo = AppControler.getContext().getUser_2();
+            uinfo = AppControler.getContext().getUserInfo();
             userId = uinfo.getUserId();
             loadData(String.format(UrlConfig.API_STORE,shopId, UrlUtils.encode(uinfo.getUserName())));
         } else {
@@ -91,7 +91,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
         if (mSivTitleBg != null) {
             mSivTitleBg.registerSensorManager();
         }
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         // userId is refreshed only if it was already set, so a user who logs in while here keeps
         // an empty id.
         if (!TextUtils.isEmpty(userId)) {
@@ -234,7 +234,7 @@ public class StoreActivity extends BaseActivity implements View.OnClickListener 
      * Assumes a logged-in user; only called after the isLogin check.
      */
     protected Map<String, String> getParamMap() {
-        String username = AppControler.getContext().getUser_2().getUserName();
+        String username = AppControler.getContext().getUserInfo().getUserName();
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
         return params;

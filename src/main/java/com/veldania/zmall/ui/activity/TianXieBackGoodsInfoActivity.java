@@ -52,7 +52,7 @@ public class TianXieBackGoodsInfoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setTitle("填写退货信息");
         info = (BackGoodsRecords) getIntent().getSerializableExtra("backgoods");
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         initView();
     }
 
@@ -116,7 +116,7 @@ public class TianXieBackGoodsInfoActivity extends BaseActivity {
     }
 
     protected Map<String, String> getParamMap() {
-        String username = AppControler.getContext().getUser_2().getUserName();
+        String username = AppControler.getContext().getUserInfo().getUserName();
         Map<String, String> params = new HashMap<String, String>();
         params.put("username", username);
         params.put("shipName", kuaidicom);

@@ -47,7 +47,7 @@ public class MyCommentFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        userId = AppControler.getContext().getUser_2().getUserId();
+        userId = AppControler.getContext().getUserInfo().getUserId();
         init();
     }
 

@@ -26,7 +26,7 @@ public class WaitCommentListFragment extends BasePageListFragment<CommentList> {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         setCanRefreshAndLoadMore(true, true);
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
     }
 
     @Override

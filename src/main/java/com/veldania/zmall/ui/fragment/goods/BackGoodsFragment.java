@@ -29,7 +29,7 @@ public class BackGoodsFragment extends BasePageListFragment<GoodList> {
 	public void onViewCreated(View contentView, Bundle savedInstanceState) {
 		super.onViewCreated(contentView, savedInstanceState);
 
-		uinfo = AppControler.getContext().getUser_2();
+		uinfo = AppControler.getContext().getUserInfo();
 		// The order id arrives under the intent extra key "gdId"; when absent it stays null and
 		// getUrl sends "0" in its place.
 		orderId = getActivity().getIntent().getStringExtra("gdId");

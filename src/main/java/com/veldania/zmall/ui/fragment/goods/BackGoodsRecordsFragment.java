@@ -29,7 +29,7 @@ public class BackGoodsRecordsFragment extends BasePageListFragment<BackGoodsReco
 	public void onViewCreated(View contentView, Bundle savedInstanceState) {
 		super.onViewCreated(contentView, savedInstanceState);
 		// Only stored here; the request URL below does not use it.
-		uinfo = AppControler.getContext().getUser_2();
+		uinfo = AppControler.getContext().getUserInfo();
 	}
 
 	@Override

@@ -284,7 +284,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         mIvMyTitleBg.registerSensorManager();
         // Login state and user are read again on every resume, so a login or logout done in
         // another activity shows up when the user returns.
-        userinfo = AppControler.getContext().getUser_2();
+        userinfo = AppControler.getContext().getUserInfo();
         isLogin = AppControler.getContext().isLogin(context);
         initEvent();
     }
@@ -298,7 +298,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
             mLlogin.setVisibility(View.VISIBLE);
             mLlogout.setVisibility(View.GONE);
             mBtnLogin.setText("退出登录");
-            // userinfo is dereferenced only when isLogin is true. This assumes getUser_2 never
+            // userinfo is dereferenced only when isLogin is true. This assumes getUserInfo never
             // returns null while logged in.
             mTvNickName.setText(userinfo.getName());
             imgloader.displayImage(userinfo.getImage(), mImHead, options);
@@ -541,7 +541,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
         map.put("appid", appid);
         map.put("appkey", appkey);
         // Throws if there is no current user, so this must only be reached while logged in.
-        map.put("username", AppControler.getContext().getUser_2().getUserName());
+        map.put("username", AppControler.getContext().getUserInfo().getUserName());
 
         return map;
     }

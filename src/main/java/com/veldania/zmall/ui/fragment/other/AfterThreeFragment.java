@@ -30,7 +30,7 @@ public class AfterThreeFragment extends BasePageListFragment<BackGoodsRecordsLis
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		uinfo = AppControler.getContext().getUser_2();
+		uinfo = AppControler.getContext().getUserInfo();
 	}
 
 	@Override

@@ -31,7 +31,7 @@ public class RecentFragment extends BasePageListFragment<BackGoodsRecordsList> {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		uinfo = AppControler.getContext().getUser_2();
+		uinfo = AppControler.getContext().getUserInfo();
 	}
 
 	@Override

@@ -26,7 +26,7 @@ public class WaitGoodsFragment extends BasePageListFragment<WaitPayList> {
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {
         super.onViewCreated(contentView, savedInstanceState);
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         // Pull-to-refresh is enabled and load-more is disabled, so only the first page is ever
         // requested.
         setCanRefreshAndLoadMore(true, false);

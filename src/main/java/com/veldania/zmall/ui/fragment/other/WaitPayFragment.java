@@ -49,7 +49,7 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList> {
         // The adapter is created here and newAdapter returns this same instance, so the select-all
         // listener's notifyDataSetChanged reaches the list that is shown.
         myWPAdapter = new WaitPayAdapter(context, items);
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         lists = new ArrayList();
     }
 

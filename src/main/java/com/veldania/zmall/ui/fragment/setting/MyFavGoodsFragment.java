@@ -52,8 +52,8 @@ public class MyFavGoodsFragment extends BasePageListFragment<GoodList> {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Needs a logged-in user; if getUser_2 returns null, the calls below throw.
-        uinfo = AppControler.getContext().getUser_2();
+        // Needs a logged-in user; if getUserInfo returns null, the calls below throw.
+        uinfo = AppControler.getContext().getUserInfo();
         userId = uinfo.getUserId();
         userName = uinfo.getUserName();
     }
@@ -144,7 +144,7 @@ public class MyFavGoodsFragment extends BasePageListFragment<GoodList> {
     @Override
     protected Map<String, String> getParamMap() {
         // Reads the current user at request time, not the value cached in onCreate.
-        String userName = AppControler.getContext().getUser_2().getUserName();
+        String userName = AppControler.getContext().getUserInfo().getUserName();
         HashMap<String, String> map = new HashMap<>();
         map.put("username", userName);
         return map;

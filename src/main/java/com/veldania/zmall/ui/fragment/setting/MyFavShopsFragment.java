@@ -53,7 +53,7 @@ public class MyFavShopsFragment extends BasePageListFragment<ShopList> {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Needs a logged-in user; a null user throws here.
-        uinfo = AppControler.getContext().getUser_2();
+        uinfo = AppControler.getContext().getUserInfo();
         userId = uinfo.getUserId();
         userName = uinfo.getUserName();
     }
@@ -141,7 +141,7 @@ public class MyFavShopsFragment extends BasePageListFragment<ShopList> {
 
     @Override
     protected Map<String, String> getParamMap() {
-        String userName = AppControler.getContext().getUser_2().getUserName();
+        String userName = AppControler.getContext().getUserInfo().getUserName();
         HashMap<String, String> map = new HashMap<>();
         map.put("username", userName);
         return map;
