@@ -68,7 +68,7 @@ public class ProgressBarHelper extends LinearLayout {
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (mIvLoading.getDrawable().getConstantState().equals(getDrawable(R.drawable.net_error_tip))) { // 判断状态是否一致
+                if (mIvLoading.getDrawable().getConstantState().equals(getConstantState(R.drawable.net_error_tip))) { // 判断状态是否一致
                     pcl.clickRefresh();
                     setLoading();
                 }
@@ -80,9 +80,9 @@ public class ProgressBarHelper extends LinearLayout {
      * The themed getDrawable overload exists only from API 21; older devices use the untheme-aware
      * call.
      */
-    @TargetApi(21)
-    private Drawable.ConstantState getDrawable(int resid) {
-        if (Build.VERSION.SDK_INT >= 21) {
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
+    private Drawable.ConstantState getConstantState(int resid) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return getResources().getDrawable(resid, context.getTheme()).getConstantState();
         } else {
             return getResources().getDrawable(resid).getConstantState();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.veldania.zmall.MallTestCase;
 import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
+import com.veldania.zmall.config.Constants;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.MainActivity;
 import com.veldania.zmall.ui.activity.login.FindPasswordActivity;
@@ -57,11 +58,11 @@ public class AccountTest extends MallTestCase {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps the cart tab while logged out: the gate asks LoginActivity for request 1000. */
+    /** Taps the cart tab while logged out: the gate asks LoginActivity for LOGIN_FROM_TAB_SCART. */
     private static IntentForResult tapCart(MainActivity main) {
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
         IntentForResult gate = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(1000, gate.requestCode);
+        assertEquals(Constants.RequestCode.LOGIN_FROM_TAB_SCART, gate.requestCode);
         assertEquals(LoginActivity.class.getName(), gate.intent.getComponent().getClassName());
         return gate;
     }
@@ -85,8 +86,8 @@ public class AccountTest extends MallTestCase {
 
         passwordLogin(login, "lisi", "abc123");
         waitFor(login::isFinishing);
-        assertEquals(2000, shadowOf(login).getResultCode());
-        shadowOf(main).receiveResult(gate.intent, 2000, shadowOf(login).getResultIntent());
+        assertEquals(Constants.ResponseCode.SUCCESS, shadowOf(login).getResultCode());
+        shadowOf(main).receiveResult(gate.intent, Constants.ResponseCode.SUCCESS, shadowOf(login).getResultIntent());
         waitFor(() -> shownTab(main) instanceof ScartFragment);
         ((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(4);
         waitFor(() -> shownTab(main) instanceof MyFragment);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.veldania.zmall.MallTestCase;
 import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
+import com.veldania.zmall.config.Constants;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.CommonActivity;
 import com.veldania.zmall.ui.activity.MainActivity;
@@ -60,7 +61,7 @@ public class CartCheckoutTest extends MallTestCase {
     public void cartTabAfterLoginChecksOutWithAChosenAddressAndPays() throws Exception {
         final MainActivity main = start(MainActivity.class, new Intent(AppControler.getContext(), MainActivity.class));
         ((TabHost) main.findViewById(android.R.id.tabhost)).getTabWidget().getChildTabViewAt(3).performClick();
-        IntentForResult login = nextForResult(main, LoginActivity.class, 1000);
+        IntentForResult login = nextForResult(main, LoginActivity.class, Constants.RequestCode.LOGIN_FROM_TAB_SCART);
         LoginActivity screen = start(LoginActivity.class, login.intent);
         type(screen, R.id.et_login_username, "zhangsan");
         type(screen, R.id.et_login_pwd, "123456");
@@ -68,7 +69,7 @@ public class CartCheckoutTest extends MallTestCase {
         waitFor(screen::isFinishing);
         String page = cartPageOfTheSession();
         assertTrue(page, page.contains("华星 便携蓝牙音箱") && page.contains("小满 格子衬衫 男"));
-        shadowOf(main).receiveResult(login.intent, 2000, login.intent);
+        shadowOf(main).receiveResult(login.intent, Constants.ResponseCode.SUCCESS, login.intent);
         waitFor(() -> shownTab(main) instanceof ScartFragment);
         WebView cart = cartPage(shownTab(main));
 
@@ -76,7 +77,7 @@ public class CartCheckoutTest extends MallTestCase {
         WebViewActivity checkout = next(WebViewActivity.class);
         assertEquals(String.format(UrlConfig.H5_SUBMIT_ORDERS, "5,6"), url(checkout));
         bridge(checkout).redirectAddressList("1");
-        WebViewActivity addresses = start(WebViewActivity.class, nextForResult(checkout, WebViewActivity.class, 1001).intent);
+        WebViewActivity addresses = start(WebViewActivity.class, nextForResult(checkout, WebViewActivity.class, Constants.RequestCode.ADDRESSLIST2SUBMIT).intent);
         assertEquals(String.format(UrlConfig.H5_ADDRESS_MANAGER, "1"), url(addresses));
         bridge(addresses).back2CheckPage("42");
         finished(checkout, addresses);
@@ -102,10 +103,10 @@ public class CartCheckoutTest extends MallTestCase {
         bridge(main).redirectGoods(3);
         WebViewActivity goods = next(WebViewActivity.class);
         bridge(goods).redirectCart();
-        IntentForResult login = nextForResult(goods, LoginActivity.class, 1003);
+        IntentForResult login = nextForResult(goods, LoginActivity.class, Constants.RequestCode.COMMODITY2LOGIN);
         loginAs("zhangsan", "123456");
-        shadowOf(goods).receiveResult(login.intent, 2000, login.intent);
-        IntentForResult cart = nextForResult(goods, CommonActivity.class, 1002);
+        shadowOf(goods).receiveResult(login.intent, Constants.ResponseCode.SUCCESS, login.intent);
+        IntentForResult cart = nextForResult(goods, CommonActivity.class, Constants.RequestCode.COMMODITY2SCART);
         CommonActivity host = start(CommonActivity.class, cart.intent);
         assertEquals(View.GONE, host.findViewById(R.id.toolbar).getVisibility());
         cartPage(host.getSupportFragmentManager().findFragmentById(R.id.container));
@@ -113,7 +114,7 @@ public class CartCheckoutTest extends MallTestCase {
         assertEquals("javascript:goodsCallBack()", url(goods));
 
         bridge(goods).redirectCart();
-        nextForResult(goods, CommonActivity.class, 1002);
+        nextForResult(goods, CommonActivity.class, Constants.RequestCode.COMMODITY2SCART);
     }
 
     @Test
@@ -123,7 +124,7 @@ public class CartCheckoutTest extends MallTestCase {
         WebViewActivity list = next(WebViewActivity.class);
         assertEquals(String.format(UrlConfig.H5_ADDRESS_MANAGER, 0), url(list));
         ((Toolbar) list.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_menu, 0);
-        WebViewActivity edit = start(WebViewActivity.class, nextForResult(list, WebViewActivity.class, 1004).intent);
+        WebViewActivity edit = start(WebViewActivity.class, nextForResult(list, WebViewActivity.class, Constants.RequestCode.ADD_ADDRESS_TO_ADDRESS_LIST).intent);
         assertEquals(String.format(UrlConfig.H5_ADDRESS_edit, 0), url(edit));
         bridge(edit).back2AddressList();
         finished(list, edit);
@@ -131,6 +132,6 @@ public class CartCheckoutTest extends MallTestCase {
 
         bridge(list).editAddress("42");
         assertEquals(String.format(UrlConfig.H5_ADDRESS_edit, "42"),
-                nextForResult(list, WebViewActivity.class, 1004).intent.getStringExtra(WebViewActivity.URL_EXTRA));
+                nextForResult(list, WebViewActivity.class, Constants.RequestCode.ADD_ADDRESS_TO_ADDRESS_LIST).intent.getStringExtra(WebViewActivity.URL_EXTRA));
     }
 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.veldania.zmall.R;
+import com.veldania.zmall.config.Constants;
 import com.veldania.zmall.listener.OnFragmentInteractionListener;
 
 /**
@@ -115,8 +116,8 @@ public class CommonActivity extends BaseActivity implements OnFragmentInteractio
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result for request 1000 other than code 2000 closes this host too.
-        if(requestCode == 1000 && resultCode != 2000){
+        // Any result for the login request other than SUCCESS closes this host too.
+        if(requestCode == Constants.RequestCode.LOGIN_FROM_TAB_SCART && resultCode != Constants.ResponseCode.SUCCESS){
             finish();
         }
     }

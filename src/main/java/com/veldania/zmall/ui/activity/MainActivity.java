@@ -13,6 +13,7 @@ import com.umeng.update.UmengUpdateAgent;
 import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.componet.TabIndicator;
+import com.veldania.zmall.config.Constants;
 import com.veldania.zmall.listener.OnFragmentInteractionListener;
 import com.veldania.zmall.ui.activity.login.LoginActivity;
 import com.veldania.zmall.ui.fragment.MyFragmentTabHost;
@@ -159,7 +160,7 @@ public class MainActivity extends BaseActivity implements
 				// Saved before launching login so a cancelled login can return to the previous
 				// tab.
 				lastTabTag = mTabHost.getLastTabTag();
-				LoginActivity.launch(this, 1000);
+				LoginActivity.launch(this, Constants.RequestCode.LOGIN_FROM_TAB_SCART);
 
 				return false;
 			} else {
@@ -205,10 +206,10 @@ public class MainActivity extends BaseActivity implements
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Result code 2000 from the login request shows the cart tab; any other result returns to
+		// A SUCCESS result from the login request shows the cart tab; any other result returns to
 		// lastTabTag.
-		if (requestCode == 1000) {
-			if (resultCode == 2000) {
+		if (requestCode == Constants.RequestCode.LOGIN_FROM_TAB_SCART) {
+			if (resultCode == Constants.ResponseCode.SUCCESS) {
 				mTabHost.onTabChanged(getString(R.string.tab_scart));
 			} else {
 				mTabHost.setCurrentTabByTag(lastTabTag);

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 
 import com.veldania.zmall.R;
 import com.veldania.zmall.componet.CustomWebViewClient;
+import com.veldania.zmall.config.Constants;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.fragment.home.ScartFragment;
 
@@ -104,7 +105,7 @@ public class WebViewActivity extends BaseWebViewActivity implements CustomWebVie
 				finish();
 				break;
 			case R.drawable.address_add_button_selector:
-				launch(this, String.format(UrlConfig.H5_ADDRESS_edit, 0), 0, 1004);
+				launch(this, String.format(UrlConfig.H5_ADDRESS_edit, 0), 0, Constants.RequestCode.ADD_ADDRESS_TO_ADDRESS_LIST);
 				break;
 		}
 	}
@@ -113,32 +114,32 @@ public class WebViewActivity extends BaseWebViewActivity implements CustomWebVie
 	protected void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
 		switch (requestCode) {
-			case 1001:
-				if (resultCode == 2000) {
+			case Constants.RequestCode.ADDRESSLIST2SUBMIT:
+				if (resultCode == Constants.ResponseCode.SUCCESS) {
 					String id = data.getStringExtra("addressid");
 					mWebview.loadUrl("javascript:redirectAddressListCallBack(" + id + ")");
 				}
 				break;
-			case 1002:
+			case Constants.RequestCode.COMMODITY2SCART:
 				mWebview.loadUrl("javascript:goodsCallBack()");
 				break;
-			case 1003:
-				if (resultCode == 2000) {
-					CommonActivity.launch((Activity) context, ScartFragment.class, false, 1002);
+			case Constants.RequestCode.COMMODITY2LOGIN:
+				if (resultCode == Constants.ResponseCode.SUCCESS) {
+					CommonActivity.launch((Activity) context, ScartFragment.class, false, Constants.RequestCode.COMMODITY2SCART);
 				}
 				break;
-			case 1004:
-				if (resultCode == 2000) {
+			case Constants.RequestCode.ADD_ADDRESS_TO_ADDRESS_LIST:
+				if (resultCode == Constants.ResponseCode.SUCCESS) {
 					mWebview.reload();
 				}
 				break;
-			case 1007:
-				if (resultCode == 2000) {
+			case Constants.RequestCode.COMMODITY2PAY:
+				if (resultCode == Constants.ResponseCode.SUCCESS) {
 					launch(context, data.getStringExtra(URL_EXTRA));
 				}
 				break;
 		}
-		if (resultCode == 2001) {
+		if (resultCode == Constants.ResponseCode.JS_REFRESH) {
 			mWebview.reload();
 		}
 	}

@@ -8,6 +8,7 @@ import com.android.volley.VolleyError;
 import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.bean.Code;
 import com.veldania.zmall.bean.UserInfo;
+import com.veldania.zmall.config.Constants;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.BaseActivity;
 import com.veldania.zmall.utils.MD5Util;
@@ -46,7 +47,7 @@ public abstract class BaseLoginActivity extends BaseActivity
 			{
 				if (userInfo.getHead().getStatus() == 200) {
 					AppControler.getContext().login(userInfo.getBody());
-					setResult(2000, getIntent());
+					setResult(Constants.ResponseCode.SUCCESS, getIntent());
 					finish();
 				} else {
 					ToastUtils.showShort(userInfo.getHead().getMessage());

@@ -103,8 +103,8 @@ public class MyFavGoodsFragment extends BasePageListFragment<GoodList> {
     public void onCreateContextMenu(ContextMenu menu, View v, ContextMenu.ContextMenuInfo menuInfo) {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle("删除商品");
-        menu.add(0, 1, 0, R.string.remove);
-        menu.add(1, 2, 0, R.string.cancel);
+        menu.add(0, REMOVE_TODO, 0, R.string.remove);
+        menu.add(1, CANCEL_TODO, 0, R.string.cancel);
     }
 
     @Override
@@ -115,18 +115,18 @@ public class MyFavGoodsFragment extends BasePageListFragment<GoodList> {
         // so this check keeps this tab from acting on the other tab's menu.
         if (item.getGroupId() == 0)
             switch (item.getItemId()) {
-                case 1:
+                case REMOVE_TODO:
                     menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
                     index = menuInfo.position;
-                    final Goods st = (Goods) getAdapter().getItem(index);
-                    String url=String.format(UrlConfig.API_GOODS_RECOLLECTION, st.getGd_id());
+                    final Goods gd = (Goods) getAdapter().getItem(index);
+                    String url=String.format(UrlConfig.API_GOODS_RECOLLECTION, gd.getGd_id());
                     // The row is removed only after the server answers that it removed it.
                     executeRequest(Request.Method.POST, url, StatusMessage.class, getParamMap(), new Response.Listener<StatusMessage>() {
                         @Override
                         public void onResponse(StatusMessage response) {
                             // Removes this goods' row, wherever a reload has moved it.
                             if (response.getHead().getStatus() == 200) {
-                                getAdapter().remove(st);
+                                getAdapter().remove(gd);
                                 showList();
                             } else {
                                 ToastUtils.showLong(response.getBody().toString());
@@ -134,7 +134,7 @@ public class MyFavGoodsFragment extends BasePageListFragment<GoodList> {
                         }
                     }, errorListener());
                     return true;
-                case 2:
+                case CANCEL_TODO:
                 default:
                     return false;
             }

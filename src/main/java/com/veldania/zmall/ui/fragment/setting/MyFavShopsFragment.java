@@ -101,19 +101,19 @@ public class MyFavShopsFragment extends BasePageListFragment<ShopList> {
         super.onCreateContextMenu(menu, v, menuInfo);
         menu.setHeaderTitle("删除收藏店铺");
         // Groups 2 and 3 keep these items apart from the goods tab's groups 0 and 1.
-        menu.add(2, 1, 0, R.string.remove);
-        menu.add(3, 2, 0, R.string.cancel);
+        menu.add(2, REMOVE_TODO, 0, R.string.remove);
+        menu.add(3, CANCEL_TODO, 0, R.string.cancel);
     }
 
     @Override
     public boolean onContextItemSelected(MenuItem item) {
         final AdapterView.AdapterContextMenuInfo menuInfo;
         final int index;
-        // Only group 2 is handled here, so item id 1 from the goods tab's menu (group 0) is left
+        // Only group 2 is handled here, so item REMOVE_TODO from the goods tab's menu (group 0) is left
         // to that tab.
         if (item.getGroupId() == 2)
         switch (item.getItemId()) {
-            case 1:
+            case REMOVE_TODO:
                 menuInfo = (AdapterView.AdapterContextMenuInfo) item.getMenuInfo();
                 index = menuInfo.position;
                 final Store st = (Store) getAdapter().getItem(index);

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.InjectView;
 
+import com.android.volley.Request;
 import com.veldania.zmall.R;
 import com.veldania.zmall.adapter.CommodityListAdapter;
 import com.veldania.zmall.adapter.SimpleBaseAdapter;
@@ -274,7 +275,7 @@ public class CommodityListFragment<T> extends BasePageListFragment<T> implements
 
     @Override
     protected int getmethod() {
-        return 1;
+        return Request.Method.POST;
     }
 
     @Override

@@ -10,6 +10,7 @@ import com.veldania.zmall.R;
 import com.veldania.zmall.application.AppControler;
 import com.veldania.zmall.bean.JSClick;
 import com.veldania.zmall.componet.CustomWebView;
+import com.veldania.zmall.config.Constants;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.BaseActivity;
 import com.veldania.zmall.ui.activity.CommonActivity;
@@ -84,9 +85,9 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @android.webkit.JavascriptInterface
     public void redirectCart() {
         if (AppControler.getContext().isLogin(context)) {
-            CommonActivity.launch((Activity) context, ScartFragment.class, false, 1002);
+            CommonActivity.launch((Activity) context, ScartFragment.class, false, Constants.RequestCode.COMMODITY2SCART);
         } else {
-            LoginActivity.launch(context, new int[]{1003});
+            LoginActivity.launch(context, Constants.RequestCode.COMMODITY2LOGIN);
         }
     }
 
@@ -171,19 +172,19 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @Override
     @android.webkit.JavascriptInterface
     public void editAddress(String addressId) {
-        WebViewActivity.launch((Activity) context, String.format(UrlConfig.H5_ADDRESS_edit, addressId), 0, 1004);
+        WebViewActivity.launch((Activity) context, String.format(UrlConfig.H5_ADDRESS_edit, addressId), 0, Constants.RequestCode.ADD_ADDRESS_TO_ADDRESS_LIST);
     }
 
     @Override
     @android.webkit.JavascriptInterface
     public void redirectAddressList(String from) {
-        WebViewActivity.launch((Activity) context, String.format(UrlConfig.H5_ADDRESS_MANAGER, from), R.drawable.address_add_button_selector, 1001);
+        WebViewActivity.launch((Activity) context, String.format(UrlConfig.H5_ADDRESS_MANAGER, from), R.drawable.address_add_button_selector, Constants.RequestCode.ADDRESSLIST2SUBMIT);
     }
 
     @Override
     @android.webkit.JavascriptInterface
     public void back2AddressList() {
-        ((WebViewActivity) context).setResult(2000);
+        ((WebViewActivity) context).setResult(Constants.ResponseCode.SUCCESS);
         ((WebViewActivity) context).finish();
     }
 
@@ -192,7 +193,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     public void back2CheckPage(String addressStr) {
         this.intent = new Intent();
         this.intent.putExtra("addressid", addressStr);
-        ((WebViewActivity) context).setResult(2000, intent);
+        ((WebViewActivity) context).setResult(Constants.ResponseCode.SUCCESS, intent);
         ((WebViewActivity) context).finish();
     }
 
@@ -295,7 +296,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @Override
     @android.webkit.JavascriptInterface
     public void jsCloseWebView(boolean t) {
-        ((Activity) context).setResult(2001);
+        ((Activity) context).setResult(Constants.ResponseCode.JS_REFRESH);
         ((Activity) context).finish();
     }
 
@@ -339,7 +340,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @android.webkit.JavascriptInterface
     public void jsLogout() {
         AppControler.getContext().loginOut();
-        LoginActivity.launch(context, new int[]{1000});
+        LoginActivity.launch(context, Constants.RequestCode.LOGIN_FROM_TAB_SCART);
     }
 
     @Override
@@ -357,7 +358,7 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
         } else {
             Intent intent = new Intent(context, LoginActivity.class);
             intent.putExtra("URL_EXTRA", url);
-            LoginActivity.launch(context, intent, new int[]{1007});
+            LoginActivity.launch(context, intent, Constants.RequestCode.COMMODITY2PAY);
         }
     }
 
