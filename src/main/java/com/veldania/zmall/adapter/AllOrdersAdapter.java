@@ -292,12 +292,9 @@ public class AllOrdersAdapter extends SimpleBaseAdapter<BackGoodsRecords> {
 				@Override
 				public void onClick(View v) {
 
-					long[] myOrder_id = new long[1];
-					// Throws NumberFormatException if the order id is not a plain number.
-					myOrder_id[0]=Long.parseLong(wp.getOrder_id()); 
-					
 					List<Long> list = new ArrayList<Long>();
-			        list.add(myOrder_id[0]);
+					// Throws NumberFormatException if the order id is not a plain number.
+			        list.add(Long.parseLong(wp.getOrder_id()));
 			        
 			        // The id goes to the URL as a JSON array, e.g. 1024 becomes "[1024]".
 			        String json = new Gson().toJson(list);

@@ -12,7 +12,6 @@ import butterknife.InjectView;
 
 import com.veldania.zmall.R;
 import com.veldania.zmall.bean.BackGoodsRecords;
-import com.veldania.zmall.bean.Goods;
 import com.veldania.zmall.ui.activity.CommonActivity;
 import com.veldania.zmall.ui.activity.ShenHeResultActivity;
 import com.veldania.zmall.ui.activity.TianXieBackGoodsInfoActivity;
@@ -42,7 +41,6 @@ public class BackGoodsRecordsAdapter extends SimpleBaseAdapter {
     TextView mTvDDState;
     @InjectView(R.id.backgoods_time)
     TextView mTvBackGoodsTime;
-    private long time;
 
     public BackGoodsRecordsAdapter(Context context, List data) {
         super(context, data);
@@ -67,7 +65,7 @@ public class BackGoodsRecordsAdapter extends SimpleBaseAdapter {
         if (info.getItems().size() == 0) {
             mTvBackGoodsDesc.setText("");
         } else {
-            mTvBackGoodsDesc.setText(((Goods) info.getItems().get(0)).getGd_name());
+            mTvBackGoodsDesc.setText(info.getItems().get(0).getGd_name());
         }
         String status = info.getOrder_status();
         // Status codes outside 11 to 17 leave the state text as the layout default; switching on a
@@ -96,8 +94,7 @@ public class BackGoodsRecordsAdapter extends SimpleBaseAdapter {
                 mTvDDState.setText("已退款");
                 break;
         }
-        time = info.getCreate_time();
-        mTvBackGoodsTime.setText(TimeUtils.long2string(time, "yyyy-MM-dd HH:mm"));
+        mTvBackGoodsTime.setText(TimeUtils.long2string(info.getCreate_time(), "yyyy-MM-dd HH:mm"));
         // Only status 12 or 13 keeps the action area visible; every other status hides it, so the
         // detail button shows only for these two.
         switch (status) {

@@ -98,8 +98,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
     public View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
 
         final FilterItem filterItem = (FilterItem) getChild(groupPosition, childPosition);
-        Filter group = (Filter) getGroup(groupPosition);
-        View view;
+        final View view;
         // An empty attr_val_name marks the price range row.
         if(TextUtils.isEmpty(filterItem.getAttr_val_name())){
             view = View.inflate(context,R.layout.adapter_filter_expandable_child_et_item,null);
@@ -120,14 +119,13 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
                 ret.setText(high+"");
             }
 
-            final View lowPriceView = view;
             let.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
                     // On losing focus an empty field clears that bound, and the item is deselected
                     // only when both fields are empty. Any other text is parsed as an Integer, so
                     // non-numeric text throws.
-                    if(hasFocus == false){
+                    if(!hasFocus){
                         if(let.getText().toString().length() == 0) {
                             filterItem.setLowPrice(0);
 
@@ -135,22 +133,21 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
                                 filterItem.setSelected(false);
                             }
                         }else {
-                            filterItem.setLowPrice(new Integer((let.getText().toString())));
+                            filterItem.setLowPrice(new Integer(let.getText().toString()));
                         }
                     }else {
                         // Gaining focus marks the item selected straight away, before any value is
                         // typed.
                         filterItem.setSelected(true);
                     }
-                    FilterExpandableAdapter.this.setSelected(lowPriceView,filterItem);
+                    FilterExpandableAdapter.this.setSelected(view,filterItem);
                 }
             });
 
-            final View highPriceView = view;
             ret.setOnFocusChangeListener(new View.OnFocusChangeListener() {
                 @Override
                 public void onFocusChange(View v, boolean hasFocus) {
-                    if(hasFocus == false){
+                    if(!hasFocus){
                         if(ret.getText().toString().length() == 0) {
                             filterItem.setHightPrice(0);
                             if(let.getText().toString().length() == 0){
@@ -162,7 +159,7 @@ public class FilterExpandableAdapter extends BaseExpandableListAdapter {
                     }else{
                         filterItem.setSelected(true);
                     }
-                    FilterExpandableAdapter.this.setSelected(highPriceView,filterItem);
+                    FilterExpandableAdapter.this.setSelected(view,filterItem);
                 }
             });
 

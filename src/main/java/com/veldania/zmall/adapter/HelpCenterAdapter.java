@@ -47,9 +47,7 @@ public class HelpCenterAdapter extends SimpleBaseAdapter {
         mRlId.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The unary plus only promotes the id to a number. It has no effect on the value
-                // formatted into the URL.
-                WebViewActivity.launch(context, String.format(UrlConfig.H5_HELP_DETALL, +info.getId()));
+                WebViewActivity.launch(context, String.format(UrlConfig.H5_HELP_DETALL, info.getId()));
             }
         });
 

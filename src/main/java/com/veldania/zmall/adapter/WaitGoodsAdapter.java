@@ -16,7 +16,6 @@ import butterknife.InjectView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.veldania.zmall.R;
-import com.veldania.zmall.bean.Goods;
 import com.veldania.zmall.bean.WaitPay;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.manager.ImageCacheManager;
@@ -98,14 +97,14 @@ public class WaitGoodsAdapter extends SimpleBaseAdapter {
         // With exactly one item the single picture and name are shown; with zero items neither
         // branch runs and both layouts keep their XML visibility.
         if (wp.getItems().size() == 1) {
-            mRLOnePic.setVisibility(view.VISIBLE);
-            mHSVMulPic.setVisibility(view.GONE);
-            mTvGoodsDesc.setText(((Goods) wp.getItems().get(0)).getGd_name());
-            ImageCacheManager.getInstance().getImage(((Goods) wp.getItems().get(0)).getGd_img(), ImageLoader.getImageListener(mIvGoodsPic, R.drawable.ic_default, R.drawable.ic_default));
+            mRLOnePic.setVisibility(View.VISIBLE);
+            mHSVMulPic.setVisibility(View.GONE);
+            mTvGoodsDesc.setText(wp.getItems().get(0).getGd_name());
+            ImageCacheManager.getInstance().getImage(wp.getItems().get(0).getGd_img(), ImageLoader.getImageListener(mIvGoodsPic, R.drawable.ic_default, R.drawable.ic_default));
         }
         if (wp.getItems().size() > 1) {
-            mRLOnePic.setVisibility(view.GONE);
-            mHSVMulPic.setVisibility(view.VISIBLE);
+            mRLOnePic.setVisibility(View.GONE);
+            mHSVMulPic.setVisibility(View.VISIBLE);
             mRLPicNum.removeAllViews();
             mHSVMulPic.setOnTouchListener(new View.OnTouchListener() {
                 @Override
@@ -131,7 +130,7 @@ public class WaitGoodsAdapter extends SimpleBaseAdapter {
                 imgv.setPadding(10, 10, 10, 10);
                 imgv.setScaleType(ImageView.ScaleType.FIT_XY);
                 mRLPicNum.addView(imgv, lp);
-                ImageCacheManager.getInstance().getImage(((Goods) wp.getItems().get(i - 1)).getGd_img(), ImageLoader.getImageListener(imgv, R.drawable.ic_default, R.drawable.ic_default));
+                ImageCacheManager.getInstance().getImage(wp.getItems().get(i - 1).getGd_img(), ImageLoader.getImageListener(imgv, R.drawable.ic_default, R.drawable.ic_default));
             }
         }
         return view;

@@ -18,7 +18,6 @@ import butterknife.InjectView;
 import com.android.volley.toolbox.ImageLoader;
 import com.google.gson.Gson;
 import com.veldania.zmall.R;
-import com.veldania.zmall.bean.Goods;
 import com.veldania.zmall.bean.WaitPay;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.manager.ImageCacheManager;
@@ -124,9 +123,9 @@ public class WaitPayAdapter extends SimpleBaseAdapter {
 			@Override
 			public void onClick(View v) {
 				// Paying one order sends a JSON array holding just its id, for example [123].
-				long o = Long.parseLong(wp.getOrder_id());
+				long orderId = Long.parseLong(wp.getOrder_id());
 				List<Long> list = new ArrayList<Long>();
-				list.add(o);
+				list.add(orderId);
 				Gson gson = new Gson();
 				String json = gson.toJson(list);
 				WebViewActivity.launch(context, String.format(
@@ -135,17 +134,17 @@ public class WaitPayAdapter extends SimpleBaseAdapter {
 			}
 		});
 		if (wp.getItems().size() == 1) {
-			mRLOnePic.setVisibility(view.VISIBLE);
-			mHSVMulPic.setVisibility(view.GONE);
-			mTvGoodsDesc.setText(((Goods) wp.getItems().get(0)).getGd_name());
+			mRLOnePic.setVisibility(View.VISIBLE);
+			mHSVMulPic.setVisibility(View.GONE);
+			mTvGoodsDesc.setText(wp.getItems().get(0).getGd_name());
 			ImageCacheManager.getInstance().getImage(
-					((Goods) wp.getItems().get(0)).getGd_img(),
+					wp.getItems().get(0).getGd_img(),
 					ImageLoader.getImageListener(mIvGoodsPic,
 							R.drawable.ic_default, R.drawable.ic_default));
 		}
 		if (wp.getItems().size() > 1) {
-			mRLOnePic.setVisibility(view.GONE);
-			mHSVMulPic.setVisibility(view.VISIBLE);
+			mRLOnePic.setVisibility(View.GONE);
+			mHSVMulPic.setVisibility(View.VISIBLE);
 
 			ImageView imgv;
 			ViewGroup.LayoutParams lp;
@@ -161,7 +160,7 @@ public class WaitPayAdapter extends SimpleBaseAdapter {
 				imgv.setScaleType(ImageView.ScaleType.FIT_XY);
 				mRLPicNum.addView(imgv, lp);
 				ImageCacheManager.getInstance().getImage(
-						((Goods) wp.getItems().get(i - 1)).getGd_img(),
+						wp.getItems().get(i - 1).getGd_img(),
 						ImageLoader.getImageListener(imgv,
 								R.drawable.ic_default, R.drawable.ic_default));
 				imgv.setOnClickListener(new View.OnClickListener() {

@@ -73,8 +73,7 @@ public class MainActivity extends BaseActivity implements
 		mTabHost.setup(this, fm, R.id.main_content);
 		mTabHost.getTabWidget().setStripEnabled(false);
 
-		TabHost.OnTabChangeListener tabListener = this;
-		mTabHost.setOnTabChangedListener(tabListener);
+		mTabHost.setOnTabChangedListener(this);
 		mTabHost.setOnTabClickListener(this);
 
 		mTabHost.getTabWidget().setDividerDrawable(null);

@@ -125,7 +125,7 @@ public class SearchListActivity extends BaseActivity implements OnFragmentIntera
                 // this assumes is the catch-all entry; single-choice filters and the catch-all
                 // clear every sibling instead.
                 if (filter.isMultiChoice() && filterItem.getAttr_val_id()!=0) {
-                    ( filter.getFilterItems().get(0)).setSelected(false);
+                    filter.getFilterItems().get(0).setSelected(false);
                 }else {
                     for (FilterItem fi : filter.getFilterItems()) {
                         if (!fi.equals(filterItem)) {

@@ -83,9 +83,9 @@ public class ShenHeResultActivity extends BaseActivity {
      * Only the first item of the record is shown, so the record must hold at least one Goods.
      */
     void initView() {
-        mTvName.setText(((Goods) info.getItems().get(0)).getGd_name());
-        mTvPrice.setText(((Goods) info.getItems().get(0)).getGd_price());
-        mTvGdNum.setText(((Goods) info.getItems().get(0)).getGd_num() + "");
+        mTvName.setText(info.getItems().get(0).getGd_name());
+        mTvPrice.setText(info.getItems().get(0).getGd_price());
+        mTvGdNum.setText(info.getItems().get(0).getGd_num() + "");
         mTvOrderid.setText(info.getOrder_sn());
         mTvTime.setText(TimeUtils.long2string(info.getCreate_time(), "yyyy-MM-dd HH:mm"));
         // The leading full-width spaces indent the reason like a paragraph.
@@ -103,7 +103,7 @@ public class ShenHeResultActivity extends BaseActivity {
                 Utils.call(context, body.getTelephone());
             }
         });
-        ImageCacheManager.getInstance().getImage(((Goods) info.getItems().get(0)).getGd_img(),
+        ImageCacheManager.getInstance().getImage(info.getItems().get(0).getGd_img(),
                 ImageLoader.getImageListener(mIvGdPic, R.drawable.ic_default, R.drawable.ic_default));
     }
 

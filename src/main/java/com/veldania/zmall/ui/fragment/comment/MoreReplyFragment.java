@@ -15,8 +15,6 @@ import com.veldania.zmall.bean.CommentsList;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
 import com.veldania.zmall.utils.TimeUtils;
 
-import java.util.List;
-
 public class MoreReplyFragment extends BasePageListFragment<CommentsList> {
 
     public static final String ARG_URL = "url";
@@ -103,7 +101,7 @@ public class MoreReplyFragment extends BasePageListFragment<CommentsList> {
 
     @Override
     protected void processData(CommentsList data) {
-        items = (List) data.getBody();
+        items = data.getBody();
     }
 
     @Override

@@ -16,8 +16,6 @@ import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.CommonActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
 
-import java.util.List;
-
 public class WaitCommentListFragment extends BasePageListFragment<CommentList> {
     public static final String ITEM_ID = "item_id";
     private UserInfo uinfo;
@@ -47,7 +45,7 @@ public class WaitCommentListFragment extends BasePageListFragment<CommentList> {
     @Override
     protected void processData(CommentList data) {
         // Each response replaces items with its body.
-        items = (List) data.getBody();
+        items = data.getBody();
     }
 
     @Override

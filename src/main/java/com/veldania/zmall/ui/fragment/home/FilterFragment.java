@@ -106,7 +106,7 @@ public class FilterFragment extends BaseFragment {
 
 	public void loadData(String url, final Shelfs type) {
 		executeRequest(url, ShelfList.class,
-				new com.android.volley.Response.Listener<ShelfList>() {
+				new Response.Listener<ShelfList>() {
 					@Override
 					public void onResponse(ShelfList response) {
 						switch (type) {

@@ -334,7 +334,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
     }
 
     private void getNum() {
-        executeRequest(String.format(UrlConfig.API_MY_NUM), MyNums.class, new Response.Listener<MyNums>() {
+        executeRequest(UrlConfig.API_MY_NUM, MyNums.class, new Response.Listener<MyNums>() {
             @Override
             public void onResponse(MyNums response) {
                 MyNums body = response.getBody();
@@ -367,7 +367,7 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
      * 电话号
      */
     private void getMallInfo() {
-        executeRequest(String.format(UrlConfig.API_MALL_INFO), MallInfoList.class,
+        executeRequest(UrlConfig.API_MALL_INFO, MallInfoList.class,
                 new Response.Listener<MallInfoList>() {
                     @Override
                     public void onResponse(MallInfoList response) {

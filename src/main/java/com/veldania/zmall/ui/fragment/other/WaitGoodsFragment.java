@@ -15,8 +15,6 @@ import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.WebViewActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
 
-import java.util.List;
-
 /**
  * Order list for the "wait goods" screen; reloads in full on every resume and never pages further.
  */
@@ -46,13 +44,13 @@ public class WaitGoodsFragment extends BasePageListFragment<WaitPayList> {
     @Override
     protected void processData(WaitPayList response) {
         // Replaces the items with the response body on each load; nothing is appended.
-        items = (List) response.getBody();
+        items = response.getBody();
     }
 
     @Override
     protected String getUrl(int page) {
         // The page argument is ignored; every call builds the same URL.
-        return String.format(UrlConfig.API_WAIT_GOODS);
+        return UrlConfig.API_WAIT_GOODS;
     }
 
     @Override

@@ -143,12 +143,12 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList> {
 
     @Override
     protected void processData(WaitPayList response) {
-        items = (List) response.getBody();
+        items = response.getBody();
     }
 
     @Override
     protected String getUrl(int page) {
-        return String.format(UrlConfig.API_WAIT_PAY);
+        return UrlConfig.API_WAIT_PAY;
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.veldania.zmall.ui.fragment.BasePageListFragment;
 import com.veldania.zmall.utils.ToastUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -76,7 +75,7 @@ public class MyFavGoodsFragment extends BasePageListFragment<GoodList> {
 
     @Override
     protected void processData(GoodList response) {
-        items = (List) response.getBody();
+        items = response.getBody();
     }
 
     @Override

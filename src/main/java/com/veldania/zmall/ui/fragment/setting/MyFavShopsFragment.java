@@ -24,7 +24,6 @@ import com.veldania.zmall.ui.fragment.BasePageListFragment;
 import com.veldania.zmall.utils.ToastUtils;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -76,7 +75,7 @@ public class MyFavShopsFragment extends BasePageListFragment<ShopList> {
 
     @Override
     protected void processData(ShopList response) {
-        items = (List) response.getBody();
+        items = response.getBody();
     }
 
     @Override

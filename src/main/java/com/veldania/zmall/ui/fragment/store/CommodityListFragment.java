@@ -223,14 +223,12 @@ public class CommodityListFragment<T> extends BasePageListFragment<T> implements
             case R.id.ib_commodity_change:
             case R.id.iv_commodity_change:
                 if (isBigPic) {
-                    // Always sets false, which makes this the one-column branch.
-                    isBigPic = !isBigPic == true;
+                    isBigPic = false;
                     // 设置一列
                     setAdapterColums(1);
                     mIbCommodityChange.setImageResource(R.drawable.icon_photo);
                 } else {
-                    // Always sets true, which switches to two columns.
-                    isBigPic = isBigPic == false;
+                    isBigPic = true;
                     // 设置二列
                     setAdapterColums(2);
                     mIbCommodityChange.setImageResource(R.drawable.icon_rank);
