@@ -11,15 +11,13 @@ import butterknife.InjectView;
 import com.android.volley.toolbox.ImageLoader;
 import com.veldania.zmall.R;
 import com.veldania.zmall.bean.Goods;
-import com.veldania.zmall.bean.Store;
 import com.veldania.zmall.manager.ImageCacheManager;
 import com.veldania.zmall.utils.TimeUtils;
 
 import java.util.List;
 
 /**
- * Binds one favourited goods row; the constructor takes a List of Store, yet each row is cast to
- * Goods, so the list must actually hold Goods items.
+ * Binds one favourited goods row.
  */
 public class MyFavGoodsListAdapter extends SimpleBaseAdapter {
 
@@ -32,7 +30,7 @@ public class MyFavGoodsListAdapter extends SimpleBaseAdapter {
     @InjectView(R.id.tv_favtime)
     TextView mTvFavtime;
 
-    public MyFavGoodsListAdapter(Context context, List<Store> data) {
+    public MyFavGoodsListAdapter(Context context, List<Goods> data) {
         super(context, data);
     }
 

@@ -7,5 +7,5 @@ public interface OnFragmentInteractionListener<T> {
     /**
      * fragment间传递参数
      */
-    void onFragmentInteraction(final T uri);
+    void onFragmentInteraction(final T value);
 }

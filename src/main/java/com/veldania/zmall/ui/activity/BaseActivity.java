@@ -182,7 +182,7 @@ public abstract class BaseActivity extends AppCompatActivity implements Progress
         return super.onOptionsItemSelected(item);
     }
 
-    protected void onMenuIcoClick(int menuIco) {
+    protected void onMenuIcoClick(int menuId) {
 
     }
 

@@ -304,10 +304,10 @@ public class SearchListActivity extends BaseActivity implements OnFragmentIntera
      */
     public HashMap getParamMap() {
 
-        HashMap<String, String> lpramMap = new HashMap<>();
-        lpramMap.put(INSTOCK, isChecked?"1":"0");
+        HashMap<String, String> paramMap = new HashMap<>();
+        paramMap.put(INSTOCK, isChecked?"1":"0");
         if (shelfId !=0){
-            lpramMap.put("shelfId", String.valueOf(shelfId));
+            paramMap.put("shelfId", String.valueOf(shelfId));
         }
         if (filters!=null){
             for (Filter filter : filters) {
@@ -331,19 +331,19 @@ public class SearchListActivity extends BaseActivity implements OnFragmentIntera
                 if (jsonArray.length()>0) {
                     // Several filter groups can share a type; their values are merged into one
                     // array, newest group first.
-                    if (lpramMap.containsKey(filter.getType())){
-                        String js = lpramMap.get(filter.getType());
+                    if (paramMap.containsKey(filter.getType())){
+                        String js = paramMap.get(filter.getType());
                         try {
                             jsonArray=concatArray(jsonArray,new JSONArray(js));
                         } catch (JSONException e) {
                             Lg.e(e);
                         }
                     }
-                    lpramMap.put(filter.getType(), jsonArray.toString());
+                    paramMap.put(filter.getType(), jsonArray.toString());
                 }
             }
         }
-        return lpramMap;
+        return paramMap;
     }
 
     /**

@@ -201,15 +201,13 @@ public abstract class BaseFragment extends Fragment implements ProgressBarHelper
         switch (item.getItemId()) {
 
             case R.id.action_menu:
-                // The item id is passed rather than the icon resource, whatever the parameter name
-                // says.
                 onMenuIcoClick(item.getItemId());
                 break;
         }
         return super.onOptionsItemSelected(item);
     }
 
-    protected void onMenuIcoClick(int menuIco) {
+    protected void onMenuIcoClick(int menuId) {
 
     }
 

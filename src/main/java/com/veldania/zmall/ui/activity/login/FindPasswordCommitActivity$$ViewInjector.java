@@ -16,8 +16,8 @@ public class FindPasswordCommitActivity$$ViewInjector {
     View view;
     view = finder.findRequiredView(source, R.id.et_login_validte_code, "field 'mEtCode'");
     target.mEtCode = (EditText) view;
-    view = finder.findRequiredView(source, R.id.et_login_validte_nicheng, "field 'mEtNickName'");
-    target.mEtNickName = (EditText) view;
+    view = finder.findRequiredView(source, R.id.et_login_validte_nicheng, "field 'mEtNewPassword'");
+    target.mEtNewPassword = (EditText) view;
     view = finder.findRequiredView(source, R.id.btn_login_complete, "field 'mBtnComplete'");
     target.mBtnComplete = (Button) view;
     view = finder.findRequiredView(source, R.id.btn_resend, "field 'mBtnResend'");
@@ -29,7 +29,7 @@ public class FindPasswordCommitActivity$$ViewInjector {
   public static void reset(com.veldania.zmall.ui.activity.login.FindPasswordCommitActivity target) {
     BaseActivity$$ViewInjector.reset(target);
     target.mEtCode = null;
-    target.mEtNickName = null;
+    target.mEtNewPassword = null;
     target.mBtnComplete = null;
     target.mBtnResend = null;
     target.mTvPhone = null;

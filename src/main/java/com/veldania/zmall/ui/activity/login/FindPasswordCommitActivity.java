@@ -30,7 +30,7 @@ public class FindPasswordCommitActivity extends BaseActivity implements View.OnC
 	@InjectView(R.id.et_login_validte_code)
 	EditText mEtCode;//验证码
 	@InjectView(R.id.et_login_validte_nicheng)
-	EditText mEtNickName;//新密码
+	EditText mEtNewPassword;//新密码
 	@InjectView(R.id.btn_login_complete)
 	Button   mBtnComplete; //完成，登录
 	@InjectView(R.id.btn_resend)
@@ -57,8 +57,8 @@ public class FindPasswordCommitActivity extends BaseActivity implements View.OnC
 		TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
 		mImei = tm.getDeviceId();
 
-		mEtNickName.setHint("请输入新密码"); //设置hint 为输入密码
-		mEtNickName.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); //设置输入类型为 密码
+		mEtNewPassword.setHint("请输入新密码"); //设置hint 为输入密码
+		mEtNewPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD); //设置输入类型为 密码
 		setTitle("找回密码");
 		TimeUtils.setTimer(mBtnResend);
 	}
@@ -81,7 +81,7 @@ public class FindPasswordCommitActivity extends BaseActivity implements View.OnC
 				// The code and the new password go in the form body, not in the logged URL.
 				Map<String, String> params = new HashMap<String, String>();
 				params.put("code", mEtCode.getText().toString().trim());
-				params.put("pwd", mEtNickName.getText().toString().trim());
+				params.put("pwd", mEtNewPassword.getText().toString().trim());
 				findBackPSW(String.format(UrlConfig.SOUYUE_FIND_PASSWORD, mPhone_num), params);
 				break;
 		}

@@ -99,8 +99,8 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
         StringBuilder sb = UrlUtils.builderUserParams(context, url, "示例应用");
         // The user parameters are appended to the raw URL first, and only then is the whole string
         // passed through encryptWebUrl.
-        String url1 = UrlUtils.encryptWebUrl(url + sb);
-        WebViewActivity.launch(context, url1);
+        String encryptedUrl = UrlUtils.encryptWebUrl(url + sb);
+        WebViewActivity.launch(context, encryptedUrl);
     }
 
     /**

@@ -71,7 +71,7 @@ public class MyCommentFragment extends BaseFragment implements View.OnClickListe
                 final String etText = mEt.getText().toString().trim();
                 boolean isChecked = mCb.isChecked();
                 // The anonymous flag is sent as 1 when checked and 0 when not.
-                final int i = isChecked ? 1 : 0;
+                final int isAnonymous = isChecked ? 1 : 0;
                 // Validation runs before the dialog, so an empty text or a zero score never
                 // reaches the server.
                 if (TextUtils.isEmpty(etText)) {
@@ -90,7 +90,7 @@ public class MyCommentFragment extends BaseFragment implements View.OnClickListe
                     public void onClick(DialogInterface dialog, int id) {
                         // The item id comes from the "item_id" intent extra that
                         // WaitCommentListFragment puts in.
-                        comment(String.format(UrlConfig.API_POST_COMMENT, getItemId()), getParamMap(starsNum, etText, i));
+                        comment(String.format(UrlConfig.API_POST_COMMENT, getItemId()), getParamMap(starsNum, etText, isAnonymous));
                     }
                 });
                 builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {

@@ -276,18 +276,18 @@ public interface JavascriptInterface {
      * 限时抢购-立即购买
      *
      * @param sku_id 商品SKU ID
-     * @param _num   商品数量
+     * @param num    商品数量
      */
     @android.webkit.JavascriptInterface
-    void buyNow(String sku_id, long _num);
+    void buyNow(String sku_id, long num);
 
     /**
      * 物流详情
      *
-     * @param orderSuccess 订单ID
+     * @param orderId 订单ID
      */
     @android.webkit.JavascriptInterface
-    void redirectToExpress(String orderSuccess);
+    void redirectToExpress(String orderId);
 
     /**
      * 待收货

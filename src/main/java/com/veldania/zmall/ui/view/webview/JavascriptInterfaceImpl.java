@@ -95,8 +95,8 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
     @android.webkit.JavascriptInterface
     public void showImagesAndIndex(String gdImgs, int index) {
         Gson gson = new Gson();
-        String[] json = gson.fromJson(gdImgs, String[].class);
-        ImageViewActivity.launch(context, json, index);
+        String[] imageUrls = gson.fromJson(gdImgs, String[].class);
+        ImageViewActivity.launch(context, imageUrls, index);
     }
 
     @Override
@@ -345,8 +345,8 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
 
     @Override
     @android.webkit.JavascriptInterface
-    public void redirectToPay(String orderSuccess) {
-        WebViewActivity.launch(context, String.format(UrlConfig.H5_ORDER_COMMIT, orderSuccess), R.drawable.close_button_selector);
+    public void redirectToPay(String orderId) {
+        WebViewActivity.launch(context, String.format(UrlConfig.H5_ORDER_COMMIT, orderId), R.drawable.close_button_selector);
     }
 
     @Override
@@ -364,8 +364,8 @@ public class JavascriptInterfaceImpl implements JavascriptInterface, Serializabl
 
     @Override
     @android.webkit.JavascriptInterface
-    public void redirectToExpress(String orderSuccess) {
-        WebViewActivity.launch(context, String.format(UrlConfig.H5_WULIU_QUERY, orderSuccess), false);
+    public void redirectToExpress(String orderId) {
+        WebViewActivity.launch(context, String.format(UrlConfig.H5_WULIU_QUERY, orderId), false);
     }
 
     @Override
