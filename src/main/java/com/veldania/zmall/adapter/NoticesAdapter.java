@@ -1,7 +1,6 @@
 package com.veldania.zmall.adapter;
 
 import android.content.Context;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -32,11 +31,6 @@ public class NoticesAdapter extends SimpleBaseAdapter {
 
     @InjectView(R.id.iv_is_top)
     ImageView mIvIsTop;
-
-    /**
-     * Never read or written in the shown code.
-     */
-    private final SparseBooleanArray mCollapsedStatus = new SparseBooleanArray();
 
     public NoticesAdapter(Context context, List<Notices> data) {
         super(context, data);

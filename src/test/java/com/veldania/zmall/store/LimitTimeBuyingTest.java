@@ -24,7 +24,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 40: limited-time buying, its two tabs, prices, discount, sold-out mark and countdown. */
+/** Limited-time buying: its two tabs, prices, discount, sold-out mark and countdown. */
 public class LimitTimeBuyingTest extends MallTestCase {
 
     @Test

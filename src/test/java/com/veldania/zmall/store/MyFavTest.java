@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: my favourite goods and shops, removed by long press and "删除". */
+/** My favourite goods and shops, removed by long press and "删除". */
 public class MyFavTest extends MallTestCase {
 
     @Test

@@ -17,7 +17,7 @@ import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 38-39: the help centre and the mall notices, opened from the My tab. */
+/** The help centre and the mall notices, opened from the My tab. */
 public class NoticesHelpTest extends MallTestCase {
 
     private static MainActivity myTab() throws Exception {

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 17-19: the store list, a store's page and its full goods list, favouriting a store. */
+/** The store list, a store's page and its full goods list, favouriting a store. */
 public class StoreTest extends MallTestCase {
 
     /** The bridge of the home tab's page, as its links call it. */

@@ -16,7 +16,6 @@ import com.veldania.zmall.listener.OnFragmentInteractionListener;
 public class CommonActivity extends BaseActivity implements OnFragmentInteractionListener {
 
     private static final String CLAZ = "clas";
-    private static final String ID = "id";
     private static final String TITLE = "title";
     public static final String GD_ID = "gdId";
 

@@ -42,8 +42,6 @@ public class MainActivity extends BaseActivity implements
 	@InjectView(android.R.id.tabhost)
 	MyFragmentTabHost mTabHost;
 
-	private static final String HOME_SPEC = "HOME";
-
 	private FragmentManager fm;
 	/**
 	 * Tab that was shown before a blocked cart click, restored if login does not succeed.

@@ -38,7 +38,6 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     TextView mTvMsgLogin;
 
     private Intent intent;
-    private static final String URL_EXTRA = "URL_EXTRA";
 
     @Override
     protected int getLayoutResource() {

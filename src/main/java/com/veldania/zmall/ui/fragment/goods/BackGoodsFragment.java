@@ -15,8 +15,6 @@ import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.WebViewActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
 
-import java.util.List;
-
 /**
  * 该页面可退换货商品
  */

@@ -16,8 +16,6 @@ import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.activity.TuiKuanDetailActivity;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;
 
-import java.util.List;
-
 /**
  * 退换货记录
  * @see BackGoodsFragment

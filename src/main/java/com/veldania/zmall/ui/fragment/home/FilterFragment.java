@@ -24,8 +24,6 @@ import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.listener.OnFragmentInteractionListener;
 import com.veldania.zmall.ui.fragment.BaseFragment;
 
-import java.util.List;
-
 /**
  * 货架分类筛选
  */

@@ -70,7 +70,6 @@ import java.util.Map;
  */
 public class MyFragment extends BaseFragment implements View.OnClickListener {
 
-    private static final String FORMAT = "%02d时%02d分%02d秒";
     private OnFragmentInteractionListener mListener;
     /**
      * 返回的用户信息

@@ -14,7 +14,6 @@ import com.veldania.zmall.R;
 import com.veldania.zmall.adapter.BackGoodsProgAdapter;
 import com.veldania.zmall.adapter.SimpleBaseAdapter;
 import com.veldania.zmall.bean.BackGoodsRecords;
-import com.veldania.zmall.bean.WuLiu;
 import com.veldania.zmall.bean.WuLiuList;
 import com.veldania.zmall.config.UrlConfig;
 import com.veldania.zmall.ui.fragment.BasePageListFragment;

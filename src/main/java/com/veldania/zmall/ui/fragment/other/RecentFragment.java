@@ -26,7 +26,6 @@ public class RecentFragment extends BasePageListFragment<BackGoodsRecordsList> {
 	}
 
 	private UserInfo uinfo;
-	private String idp;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

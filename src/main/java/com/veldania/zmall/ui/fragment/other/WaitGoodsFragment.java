@@ -19,7 +19,6 @@ import com.veldania.zmall.ui.fragment.BasePageListFragment;
  * Order list for the "wait goods" screen; reloads in full on every resume and never pages further.
  */
 public class WaitGoodsFragment extends BasePageListFragment<WaitPayList> {
-    private String idp;
     private UserInfo uinfo;
     @Override
     public void onViewCreated(View contentView, Bundle savedInstanceState) {

@@ -39,7 +39,6 @@ public class WaitPayFragment extends BasePageListFragment<WaitPayList> {
     @InjectView(R.id.rl_footer)
     RelativeLayout mRlFooter;
 
-    private String idp;
     private UserInfo uinfo;
     private List lists;
 

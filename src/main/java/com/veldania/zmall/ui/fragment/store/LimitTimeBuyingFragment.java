@@ -36,8 +36,6 @@ public class LimitTimeBuyingFragment extends BasePageListFragment<SearchList> {
 
     private static final String ARG_STATUS = "status";
 
-    private String mParam1;
-    private String mParam2;
     /**
      * 0 means the sale is running, and any other value means it is upcoming. The value is sent in
      * the list URL and also picks the header texts.
