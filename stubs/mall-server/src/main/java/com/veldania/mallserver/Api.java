@@ -187,14 +187,13 @@ class Api {
 
     /** Commodity bean: gd_id int, prices as numbers, comment_num as text. */
     Map<String, Object> commodity(Req r, Good g) {
-        Map<String, Object> m = obj("gd_id", g.gd_id, "gd_name", g.gd_name,
+        return obj("gd_id", g.gd_id, "gd_name", g.gd_name,
                 "gd_img", r.abs(goodsImg(g.gd_id)),
                 "gd_img_small", r.abs(goodsImg(g.gd_id) + "?size=160"),
                 "gd_img_big", r.abs(goodsImg(g.gd_id) + "?size=640"),
                 "gd_price", g.gd_price,
                 "comment_num", String.valueOf(data.commentsOf(g.gd_id).size()),
                 "stock", g.stock);
-        return m;
     }
 
     /** Goods bean: gd_id text, gd_price numeric text. */

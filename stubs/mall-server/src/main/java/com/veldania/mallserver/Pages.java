@@ -458,7 +458,7 @@ class Pages {
     /** The running sale's item for sku_id with num in stock; null after answering with a message page. */
     private FlashItem flashItemFor(Req r, String title, int num) throws IOException {
         long now = System.currentTimeMillis();
-        Good g = data.good((int) r.longParam("sku_id", 0));
+        Good g = data.good(r.intParam("sku_id", 0));
         FlashSale s = g == null ? null : data.flashSaleOf(g.gd_id, now);
         if (s == null || s.start > now) {
             message(r, title, "抢购活动未开始或已结束");
