@@ -108,8 +108,8 @@ public class MyFavShopsFragment extends BasePageListFragment<ShopList> {
     public boolean onContextItemSelected(MenuItem item) {
         final AdapterView.AdapterContextMenuInfo menuInfo;
         final int index;
-        // Only group 2 is handled here, so item REMOVE_TODO from the goods tab's menu (group 0) is left
-        // to that tab.
+        // Only group 2 is handled here, so REMOVE_TODO from the goods tab's menu (group 0) is
+        // left to that tab.
         if (item.getGroupId() == 2)
         switch (item.getItemId()) {
             case REMOVE_TODO:
